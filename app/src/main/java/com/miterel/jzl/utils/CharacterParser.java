@@ -1,0 +1,54 @@
+package com.miterel.jzl.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * 汉字转拼音（小写、不带声调），非汉字原样保留。
+ */
+public class CharacterParser {
+
+	private static CharacterParser characterParser = new CharacterParser();
+
+	private final HanyuPinyinOutputFormat format;
+
+	private CharacterParser() {
+		format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
+	}
+
+	public static CharacterParser getInstance() {
+		return characterParser;
+	}
+
+	/**
+	 * 把一段文字转换成拼音，例如 "张三a" 得到 "zhangsana"。
+	 */
+	public String getSelling(String chs) {
+		if (chs == null) {
+			return "";
+		}
+		StringBuilder buffer = new StringBuilder();
+		for (int i = 0; i < chs.length(); i++) {
+			char c = chs.charAt(i);
+			String[] pinyins = null;
+			try {
+				pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+			} catch (BadHanyuPinyinOutputFormatCombination e) {
+				e.printStackTrace();
+			}
+			if (pinyins != null && pinyins.length > 0) {
+				buffer.append(pinyins[0]);
+			} else {
+				buffer.append(c);
+			}
+		}
+		return buffer.toString();
+	}
+}

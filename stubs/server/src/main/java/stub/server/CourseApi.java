@@ -1,0 +1,6 @@
+// Part of the stand-in backend for tests and local runs.
+package stub.server;
+
+import java.util.Map;
+
+final class CourseApi { static void register(Map<String, Server.Handler> h) { } }
