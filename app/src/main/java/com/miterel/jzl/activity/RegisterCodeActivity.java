@@ -40,7 +40,7 @@ public class RegisterCodeActivity extends BasicActivity{
 		regPhoneCodeEdit=(EditText)findViewById(R.id.register_phone_code_edit);
 		getPhoneCodeText=(TextView)findViewById(R.id.register_get_phone_code);
 		regSubmitButton=(Button)findViewById(R.id.register_submit);
-		resultCode="0";
+		resultCode=null;
 	}
 	@Override
 	protected void initListener() {
