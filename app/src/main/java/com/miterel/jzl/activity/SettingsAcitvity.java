@@ -29,6 +29,7 @@ public class SettingsAcitvity extends BasicActivity {
 		navigationBar.setTitle("设置");
 		clearCacheLayout=findViewById(R.id.clear_cache_layout);
 		aboutUsLayout=findViewById(R.id.about_us_layout);
+		feedbackLayout=findViewById(R.id.feedback_layout);
 		String cache="0KB";
 		try {
 			 cache = CacheUtils.getTotalCacheSize(getApplicationContext());
@@ -44,6 +45,7 @@ public class SettingsAcitvity extends BasicActivity {
 		super.initListener();
 		clearCacheLayout.setOnClickListener(this);
 		aboutUsLayout.setOnClickListener(this);
+		feedbackLayout.setOnClickListener(this);
 	}
 	
 	@Override
@@ -69,6 +71,9 @@ public class SettingsAcitvity extends BasicActivity {
 		case R.id.about_us_layout:  
 			Intent settingintent=new Intent(this,AboutUsActivity.class);
 			startActivity(settingintent);
+			break;
+		case R.id.feedback_layout:
+			startActivity(new Intent(this,FeedBackActivity.class));
 			break;
 		default:
 			break;
