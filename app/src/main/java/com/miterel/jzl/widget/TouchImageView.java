@@ -113,9 +113,14 @@ public class TouchImageView extends ImageView {
 		scaleDetector.onTouchEvent(event);
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-			case MotionEvent.ACTION_POINTER_UP:
 				lastX = event.getX();
 				lastY = event.getY();
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				// 继续从留在屏幕上的手指拖动
+				int stay = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(stay);
+				lastY = event.getY(stay);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (scale > 1f && !scaleDetector.isInProgress() && event.getPointerCount() == 1) {
