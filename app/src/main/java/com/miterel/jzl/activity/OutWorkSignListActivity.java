@@ -58,8 +58,6 @@ public class OutWorkSignListActivity extends BasicActivity {
         outListView = (ListView)findViewById(R.id.standard_list);
                 
         mAdapter = new OutWorkListAdapter(getActivity());
-        //外勤数据
-        initOutWorkDatas();
         
         outListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -80,6 +78,13 @@ public class OutWorkSignListActivity extends BasicActivity {
            
         });
         
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //外勤数据，返回本页时重新加载
+        initOutWorkDatas();
     }
     
     private void initOutWorkDatas()
