@@ -25,6 +25,12 @@ public class GroupGongGaoDetailsActivity extends BasicActivity{
 	protected void initComp() {
 		super.initComp();
 		navigationBar.display();
+		navigationBar.setRightLeftImg(R.drawable.gong_gao_icon);
+		navigationBar.displayRightLeftButton();
+		navigationBar.rl_bar_right_left.setOnClickListener(this);
+		navigationBar.setRightRightImg(R.drawable.action_add_more);
+		navigationBar.displayRightRightButton();
+		navigationBar.rl_bar_right_right.setOnClickListener(this);
 		GroupGongGao gongGao = (GroupGongGao) getIntent().getSerializableExtra("gonggao");
 		groupId = gongGao.getGgGroupId();
 		String title = gongGao.getGgTitle();

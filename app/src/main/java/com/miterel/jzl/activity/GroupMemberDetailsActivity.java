@@ -95,7 +95,7 @@ public class GroupMemberDetailsActivity extends BasicActivity
 		case R.id.g_m_d_station_layout:
 			if (!getRoot().equals("3"))
 			{
-				Intent checkInten = new Intent(getActivity(), CheckProductListActivity.class);
+				Intent checkInten = new Intent(getActivity(), CheckStationListActivity.class);
 				checkInten.putExtra("groupId", groupId);
 				// Request code 1001 must match the case in onActivityResult.
 				startActivityForResult(checkInten, 1001);

@@ -576,7 +576,7 @@ public class GroupInfoFragment extends Fragment implements
                 }.getType());
                 for (int i = 0; i < listData.size(); i++) {
                     GroupStation tempStation = listData.get(i);
-                    if (tempStation.getGsRoot() == 4) {
+                    if (tempStation.getGsRoot() == 3) {
                         commonstations.add(tempStation);
                     }
                 }
