@@ -70,6 +70,7 @@ public class TestLayoutActivity extends BasicActivity{
 
 		navigationBar.display();
 		navigationBar.setTitle("测试");
+		initViews();
 	}
 	
 	/**

@@ -257,7 +257,7 @@ public class GongJuFragment extends Fragment implements View.OnClickListener {
             case R.id.more_word_16:{
                 Intent wqIntent = new Intent(getActivity(), AllTypeVideoListActivity.class);
                 wqIntent.putExtra("Type", "Word文档");
-                wqIntent.putExtra("index", 12);
+                wqIntent.putExtra("index", 16);
                 startActivity(wqIntent);
                 break;}
             case R.id.more_excel_17:{

@@ -130,18 +130,23 @@ public class WechatCourseFragment extends Fragment implements OnClickListener {
 				if(position == 0){
 					view.setBackgroundColor(getResources().getColor(R.color.black));
 					Intent intent = new Intent(getActivity(), ManagerWCAllActivity.class);
+					startActivity(intent);
 				} else if(position == 1){
 					view.setBackgroundColor(getResources().getColor(R.color.black));
 					Intent intent = new Intent(getActivity(), ManagerYXAllActivity.class);
+					startActivity(intent);
 				}else if(position == 2){
 					view.setBackgroundColor(getResources().getColor(R.color.black));
 					Intent intent = new Intent(getActivity(), ManagerFWAllActivity.class);
+					startActivity(intent);
 				}else if(position == 3){
 					view.setBackgroundColor(getResources().getColor(R.color.black));
 					Intent intent = new Intent(getActivity(), ManagerSYAllActivity.class);
+					startActivity(intent);
 				}else if(position == 4){
 					view.setBackgroundColor(getResources().getColor(R.color.black));
 					Intent intent = new Intent(getActivity(), ManagerQTAllActivity.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -275,6 +280,8 @@ public class WechatCourseFragment extends Fragment implements OnClickListener {
 				imageView, topVideoList);
 		pagerView.setAdapter(mAdapter);
 		isRunning = true;
+		custhandler.removeMessages(0);
+		custhandler.sendEmptyMessageDelayed(0, 2000);
 		// Index 1 is the first real item; index 0 is the copy of the last one.
 		pagerView.setCurrentItem(1);
 		pagerView.setOnPageChangeListener(new OnPageChangeListener() {

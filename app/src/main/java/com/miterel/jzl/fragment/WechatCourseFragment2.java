@@ -112,6 +112,8 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 				imageView, topVideoList);
 		pagerView.setAdapter(mAdapter);
 		isRunning = true;
+		custhandler.removeMessages(0);
+		custhandler.sendEmptyMessageDelayed(0, 2000);
 		// Index 1 is the first real item; index 0 is the copy of the last one.
 		pagerView.setCurrentItem(1);
 		pagerView.setOnPageChangeListener(new OnPageChangeListener() {

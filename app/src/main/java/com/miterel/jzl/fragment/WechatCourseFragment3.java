@@ -236,6 +236,8 @@ public class WechatCourseFragment3 extends Fragment implements View.OnClickListe
         CustPagerAdapter mAdapter = new CustPagerAdapter(getActivity(), mLinfList, mList);
         pagerView.setAdapter(mAdapter);
         isRunning = true;
+        custhandler.removeMessages(0);
+        custhandler.sendEmptyMessageDelayed(0, 2000);
         // Index 1 is the first real video, because index 0 holds a copy of the last one.
         pagerView.setCurrentItem(1);
         pagerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
