@@ -10,15 +10,16 @@ import android.widget.TextView;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.ProjectSurery;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 调查问卷列表：一行是问卷名称和添加时间。
+ * Questionnaires: title, date, and a mark on the ones hidden from customers (isShow 1).
  */
 public class CourseListAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<ProjectSurery> data;
+	private List<ProjectSurery> data = new ArrayList<ProjectSurery>();
 
 	public CourseListAdapter(Context context) {
 		this.context = context;
@@ -31,7 +32,7 @@ public class CourseListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data == null ? 0 : data.size();
+		return data.size();
 	}
 
 	@Override
@@ -47,11 +48,12 @@ public class CourseListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_course_list, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.course_list_item, parent, false);
 		}
 		ProjectSurery surery = data.get(position);
 		((TextView) convertView.findViewById(R.id.course_item_title)).setText(surery.getPsTitle());
 		((TextView) convertView.findViewById(R.id.course_item_time)).setText(surery.getDisTime());
+		convertView.findViewById(R.id.course_item_hidden).setVisibility(surery.getIsShow() == 1 ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 }
