@@ -64,7 +64,7 @@ public class GroupListActivity extends BasicActivity{
 				GroupList group = (GroupList) mAdapter.getItem(position);
 				Intent intent = new Intent(GroupListActivity.this,GroupProductRankActivity.class);
 				Bundle bundle = new Bundle();				
-				bundle.putSerializable("group",group);
+				bundle.putSerializable("group",group.getGroupInfo());
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -155,7 +155,7 @@ public class TableActivity extends AppCompatActivity {
     public void getData() {
         CRMFragmentRequest requset = new CRMFragmentRequest();
         // The query arguments are fixed literals, not user input.
-        requset.getRank1(getUser_2(), 11, "2017-04-01", "2017-04-30", new RequestCallback() {
+        requset.getRank01(getUser_2(), 11, "2017-04-01", "2017-04-30", new RequestCallback() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();

@@ -1,0 +1,22 @@
+package com.miterel.jzl.widget.time;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size of an activity's display, in pixels.
+ */
+public class ScreenInfo {
+
+    private final int height;
+
+    public ScreenInfo(Activity activity) {
+        DisplayMetrics metric = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+        height = metric.heightPixels;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
