@@ -2,16 +2,9 @@
 package stub.server;
 
 /**
- * Builds groups in the stand-in's shared group model, as the group area's endpoints would, and
- * answers GetGroupMemberToProduct from that model while the group area's GroupApi isn't merged
- * (putIfAbsent: its own handler wins once it is there).
+ * Builds groups in the stand-in's shared group model, as the group area's endpoints would.
  */
 public final class CrmFixture {
-    static {
-        Server.HANDLERS.putIfAbsent("GetGroupMemberToProduct",
-                p -> Store.GSON.toJson(Groups.members(Integer.parseInt(p.get("groupId").trim()))));
-    }
-
     private CrmFixture() { }
 
     /** A group owned by account, with the stations 管理者 (1), 管理员 (2) and 普通员工 (3); returns its id. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,7 +122,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsResetWithACode() {
-        String phone = Backend.login(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        String phone = Backend.login(RuntimeEnvironment.getApplication());
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.login_forget_layout);
         ForgetCodeActivity code = follow(login, ForgetCodeActivity.class);
