@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
+import com.miterel.jzl.activity.MainActivity;
 import com.miterel.jzl.activity.MagizeContentActivity;
 import com.miterel.jzl.entity.BookInfo;
 import com.miterel.jzl.http.AllMagazineRequest;
@@ -42,8 +43,7 @@ public class MagazineFragmentTest {
         } finally {
             Billing.paid = false;
         }
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MagazineFragment()).commitNow();
+        FragmentActivity host = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         // all: every book with this account's status (0 paid, 1 bought, 2 free)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
+import com.miterel.jzl.activity.MainActivity;
 import com.miterel.jzl.activity.AllTypeVideoListActivity;
 import com.miterel.jzl.activity.VideoHistoryListActivity;
 import com.miterel.jzl.activity.VideoPlayActivity;
@@ -35,11 +36,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class WechatCourseFragment3Test {
 
-    /** The course tab in a bare FragmentActivity, its banner and five pages loaded. */
+    /** The course tab of MainActivity, its banner and five pages loaded. */
     private FragmentActivity openTab() {
         Backend.login(RuntimeEnvironment.getApplication());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WechatCourseFragment3()).commitNow();
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.wechat_course_layout).performClick();
         int[] grids = {R.id.four_wdfzr_gridview, R.id.four_dgywchts_gridview, R.id.four_xyk_gridview, R.id.four_word_gridview, R.id.four_qt_gridview};
         Backend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
