@@ -156,6 +156,15 @@ public class CrmRankingTest {
         assertEquals(1, tab.get(1).getGroupRank().size());
         assertEquals(5.0, tab.get(1).getAllCompleteNum(), 0.001);
         assertEquals(50.0, tab.get(1).getGroupRank().get(0).getCompletePercent(), 0.001);
+
+        // a dissolved group's indicators and reports are listed nowhere
+        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().exitGroup(busy, account, r)));
+        tab = new Gson().fromJson(Backend.reply(r -> new CRMFragmentRequest().getGroupProduct(account, r)),
+                new TypeToken<List<ProductRank>>() { }.getType());
+        assertEquals(1, tab.size());
+        assertEquals(1, tab.get(0).getGroupRank().size());
+        assertTrue(Backend.reply(r -> new CRMFragmentRequest().getAllProduct(account, busy, r)).startsWith("failure"));
+        assertTrue(Backend.reply(r -> new CRMFragmentRequest().getRank01(account, busy, "2017-01-01", "2030-12-31", r)).startsWith("failure"));
     }
 
     @Test

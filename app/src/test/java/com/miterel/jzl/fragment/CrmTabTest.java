@@ -1,7 +1,3 @@
-// CRM tab tests that need classes of other issues (RollingView; AddGroupActivity, GroupManagerActivity,
-// AllAllGroupGongGaoListActivity, GroupGongGaoDetailsActivity; OutWorkSignListActivity, ManageMoneyActivity
-// only for compiling the excluded files): move to app/src/test/java/com/miterel/jzl/fragment/ after the merge.
-// Checked here against throw-away stand-ins of those classes; the invite-code refusal needs GetTeQuanVideoFromApp.
 package com.miterel.jzl.fragment;
 
 import static com.miterel.jzl.CrmScreens.pickDate;
@@ -11,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,9 +19,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.miterel.jzl.Backend;
+import com.miterel.jzl.CrmScreens;
 import com.miterel.jzl.R;
+import com.miterel.jzl.activity.GroupGongGaoDetailsActivity;
 import com.miterel.jzl.activity.GroupProductRankActivity2;
-import com.miterel.jzl.entity.CustomerGroup;
+import com.miterel.jzl.activity.MainActivity;
+import com.miterel.jzl.entity.GroupGongGao;
 import com.miterel.jzl.entity.GroupProduct;
 import com.miterel.jzl.http.CRMFragmentRequest;
 
@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -46,45 +47,62 @@ import stub.server.Store;
 public class CrmTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private View show(Fragment f) {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f.getView();
+    /** The app's main screen on its CRM tab (tab 3), once its access check has been answered. */
+    private MainActivity crmTab(int panel) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.crm_layout).performClick();
+        Backend.await(() -> main.findViewById(panel) != null && main.findViewById(panel).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     @Test
-    public void aPlainAccountSeesOnlyTheInvitePanelAndAFlaggedOneItsGroups() {
-        String account = Backend.login(app);
-        View v = show(new GroupListFragment());
-        Backend.await(() -> v.findViewById(R.id.crm_vip_layout).getVisibility() == View.VISIBLE);
+    public void aPlainAccountSeesOnlyTheInvitePanelAndEveryCodeIsRefused() {
+        Backend.login(app);
+        MainActivity v = crmTab(R.id.crm_vip_layout);
         assertEquals(View.GONE, v.findViewById(R.id.jx_have_group_layout).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.jx_no_group_layout).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.add_group_btn).getVisibility());
+        ((EditText) v.findViewById(R.id.crm_root_code_edit)).setText("   ");
         v.findViewById(R.id.crm_root_code_btn).performClick();
         assertEquals("邀请码不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) v.findViewById(R.id.crm_root_code_edit)).setText("ABC123");
         v.findViewById(R.id.crm_root_code_btn).performClick();
         Backend.await(() -> "绑定失败,稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.crm_vip_layout).getVisibility());
+    }
 
+    @Test
+    public void aFlaggedAccountSeesItsGroupsAndNotices() {
+        String account = Backend.login(app);
         Store.users.get(account).crm = true;
         int groupId = CrmFixture.group("销售一部", account);
         CrmFixture.group("空群", account);
         Backend.reply(r -> new CRMFragmentRequest().addGroupProduct(account, groupId, "业务指标", "开户", "10", "户", "2", "2017-01-01", "2030-12-31", r));
-        View w = show(new GroupListFragment());
-        Backend.await(() -> w.findViewById(R.id.jx_have_group_layout).getVisibility() == View.VISIBLE);
+        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().addGongGao(groupId, "周会", "周一九点", r)));
+        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().addGongGao(groupId, "月报", "月底交", r)));
+        MainActivity w = crmTab(R.id.jx_have_group_layout);
         assertEquals(View.VISIBLE, w.findViewById(R.id.add_group_btn).getVisibility());
         ListView groups = w.findViewById(R.id.group_rank_list);
         assertEquals(2, groups.getAdapter().getCount());
         tapRow(w.findViewById(R.id.product_name_list), 2, 1);
         assertEquals(1, groups.getAdapter().getCount());
-        tapRow(groups, 1, 0);
+
+        // the ticker shows one notice at a time, newest first; a tap opens the notice on show
+        TextView line = (TextView) ((ViewGroup) w.findViewById(R.id.all_gg_rolling_view)).getChildAt(0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        Backend.await(() -> ("[" + today + "]   月报").equals(line.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[" + today + "]   周会", line.getText().toString());
+        line.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(GroupProductRankActivity2.class.getName(), open.getComponent().getClassName());
-        assertEquals(groupId, ((CustomerGroup) open.getSerializableExtra("group")).getGroupId());
+        assertEquals(GroupGongGaoDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("周一九点", ((GroupGongGao) open.getSerializableExtra("gonggao")).getGgContent());
     }
 
     @Test
     public void aGroupOpensOnItsFourRankingsAndTheDateWheelChangesTheRange() {
         String account = Backend.login(app);
+        Store.users.get(account).crm = true;
         int groupId = CrmFixture.group("营业部", account);
         for (String type : new String[] {"业务指标", "关键指标", "功能指标", "过程指标"}) {
             Backend.reply(r -> new CRMFragmentRequest().addGroupProduct(account, groupId, type, type + "A", "10", "户", "2", "2017-01-01", "2030-12-31", r));
@@ -100,11 +118,10 @@ public class CrmTabTest {
         Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, ps.get(0).getProId(), "5", day.format(last.getTime()), r));
         Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, ps.get(1).getProId(), "1", today, r));
 
-        CustomerGroup g = new CustomerGroup();
-        g.setGroupId(groupId);
-        g.setGroupName("营业部");
-        GroupProductRankActivity2 a = Robolectric.buildActivity(GroupProductRankActivity2.class,
-                new Intent(app, GroupProductRankActivity2.class).putExtra("group", g)).setup().get();
+        MainActivity main = crmTab(R.id.jx_have_group_layout);
+        tapRow(main.findViewById(R.id.group_rank_list), 1, 0);
+        GroupProductRankActivity2 a = CrmScreens.next(main, GroupProductRankActivity2.class);
+        assertEquals("营业部", ((TextView) a.findViewById(R.id.tv_bar_centerTitle)).getText().toString());
         List<Fragment> pages = a.getSupportFragmentManager().getFragments();
         assertEquals(4, pages.size());
         String[] cells = {"3.0/10.0/2.0", "1.0/10.0/2.0", "0.0/10.0/2.0", "0.0/10.0/2.0"};
