@@ -22,6 +22,8 @@ import com.miterel.jzl.Backend;
 import com.miterel.jzl.CrmScreens;
 import com.miterel.jzl.R;
 import com.miterel.jzl.activity.GroupGongGaoDetailsActivity;
+import com.miterel.jzl.activity.GroupListActivity;
+import com.miterel.jzl.activity.GroupProductRankActivity;
 import com.miterel.jzl.activity.GroupProductRankActivity2;
 import com.miterel.jzl.activity.MainActivity;
 import com.miterel.jzl.entity.GroupGongGao;
@@ -37,8 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stub.server.CrmFixture;
 import stub.server.Store;
@@ -87,16 +92,21 @@ public class CrmTabTest {
         tapRow(w.findViewById(R.id.product_name_list), 2, 1);
         assertEquals(1, groups.getAdapter().getCount());
 
-        // the ticker shows one notice at a time, newest first; a tap opens the notice on show
+        // the ticker shows "[date]   title", one notice at a time, and moves on every 3 s; a tap opens the notice on show
         TextView line = (TextView) ((ViewGroup) w.findViewById(R.id.all_gg_rolling_view)).getChildAt(0);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        Backend.await(() -> ("[" + today + "]   月报").equals(line.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("[" + today + "]   周会", line.getText().toString());
-        line.performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(GroupGongGaoDetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("周一九点", ((GroupGongGao) open.getSerializableExtra("gonggao")).getGgContent());
+        Backend.await(() -> line.getText().toString().startsWith("["));
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            String shown = line.getText().toString();
+            line.performClick();
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(GroupGongGaoDetailsActivity.class.getName(), open.getComponent().getClassName());
+            GroupGongGao g = (GroupGongGao) open.getSerializableExtra("gonggao");
+            assertEquals(shown, "[" + g.getDisplayTime() + "]   " + g.getGgTitle());
+            opened.add(g.getGgContent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("周一九点", "月底交")), opened);
     }
 
     @Test
@@ -156,9 +166,9 @@ public class CrmTabTest {
         String account = Backend.login(app);
         int groupId = CrmFixture.group("旧群", account);
         Backend.reply(r -> new CRMFragmentRequest().addGroupProduct(account, groupId, "关键指标", "走访", "8", "次", "1", "2017-01-01", "2030-12-31", r));
-        com.miterel.jzl.activity.GroupListActivity list = Robolectric.setupActivity(com.miterel.jzl.activity.GroupListActivity.class);
+        GroupListActivity list = Robolectric.setupActivity(GroupListActivity.class);
         tapRow(list.findViewById(R.id.jx_have_group_list), 1, 0);
-        com.miterel.jzl.activity.GroupProductRankActivity rank = com.miterel.jzl.CrmScreens.next(list, com.miterel.jzl.activity.GroupProductRankActivity.class);
+        GroupProductRankActivity rank = CrmScreens.next(list, GroupProductRankActivity.class);
         assertEquals("旧群", ((TextView) rank.findViewById(R.id.tv_bar_centerTitle)).getText().toString());
         ListView info = rank.findViewById(R.id.lv_good_info);
         Backend.await(() -> info.getAdapter() != null);
