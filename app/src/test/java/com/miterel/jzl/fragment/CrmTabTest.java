@@ -93,8 +93,10 @@ public class CrmTabTest {
         assertEquals(1, groups.getAdapter().getCount());
 
         // the ticker shows "[date]   title", one notice at a time, and moves on every 3 s; a tap opens the notice on show
-        TextView line = (TextView) ((ViewGroup) w.findViewById(R.id.all_gg_rolling_view)).getChildAt(0);
-        Backend.await(() -> line.getText().toString().startsWith("["));
+        // (the ticker builds its lines anew when the notices arrive, so the line is looked up after that)
+        ViewGroup ticker = w.findViewById(R.id.all_gg_rolling_view);
+        Backend.await(() -> ((TextView) ticker.getChildAt(0)).getText().toString().startsWith("["));
+        TextView line = (TextView) ticker.getChildAt(0);
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             String shown = line.getText().toString();
