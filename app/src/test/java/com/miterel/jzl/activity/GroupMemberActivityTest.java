@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miterel.jzl.Backend;
+import com.miterel.jzl.PhoneBook;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.GroupMember;
 import com.miterel.jzl.http.CRMFragmentRequest;
@@ -43,22 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberActivityTest {
 
-    /** The phone book: three contacts. */
-    public static class PhoneBook extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {Phone.DISPLAY_NAME, Phone.NUMBER});
-            c.addRow(new Object[] {"赵六", "138 0000 0003"});
-            c.addRow(new Object[] {"Alice", "13800000002"});
-            c.addRow(new Object[] {"王五", "13800000001"});
-            return c;
-        }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String where, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
     /** Keeps every text message, not only the last; SmsManager.getDefault() is swapped for an instance under this shadow. */
     @Implements(SmsManager.class)
     public static class AllSms extends ShadowSmsManager {
@@ -74,7 +52,7 @@ public class GroupMemberActivityTest {
     @Test
     @Config(shadows = AllSms.class)
     public void contactsAreInvitedBySmsAndFoundBySearch() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.fill(new String[] {"赵六", "138 0000 0003"}, new String[] {"Alice", "13800000002"}, new String[] {"王五", "13800000001"});
         SmsManager host = SmsManager.getDefault();
         ReflectionHelpers.setStaticField(SmsManager.class, "DEFAULT_INSTANCE", SmsManager.getSmsManagerForSubscriptionId(1));
         try {

@@ -6,24 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miterel.jzl.Backend;
+import com.miterel.jzl.PhoneBook;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.Contancts;
 import com.miterel.jzl.entity.OutWork;
@@ -60,43 +55,6 @@ public class OutWorkSignListActivityTest {
         }
     }
 
-    /** The host's phone book. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {
-                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER });
-            c.addRow(new Object[] { "王五", "138 0000 1111" });
-            c.addRow(new Object[] { "Alice", "13900002222" });
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static String msg(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
     }
@@ -109,7 +67,7 @@ public class OutWorkSignListActivityTest {
     public void signInWithAddressAndContactIsStoredListedShownAndDeleted() {
         Application app = RuntimeEnvironment.getApplication();
         String account = Backend.login(app);
-        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        PhoneBook.fill(new String[] {"王五", "138 0000 1111"}, new String[] {"Alice", "13900002222"});
 
         ActivityController<OutWorkSignListActivity> list = Robolectric.buildActivity(OutWorkSignListActivity.class).setup();
         ListView listView = list.get().findViewById(R.id.standard_list);

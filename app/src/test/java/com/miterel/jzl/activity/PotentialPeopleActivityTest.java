@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.miterel.jzl.Backend;
+import com.miterel.jzl.PhoneBook;
 import com.miterel.jzl.R;
 import com.miterel.jzl.constant.APPStaticInfo;
 import com.miterel.jzl.entity.Contancts;
@@ -30,53 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PotentialPeopleActivityTest {
 
-    /** The phone book: rows of name and number. */
-    public static class PhoneBook extends ContentProvider {
-        static String[][] rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {Phone.DISPLAY_NAME, Phone.NUMBER});
-            for (String[] row : rows) c.addRow(row);
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void thePhoneBookSplitsIntoInviteAndRegisteredAndAnInviteTextsTheLink() {
         String friend = Backend.login(RuntimeEnvironment.getApplication());
         String stranger = Backend.newAccount();
         String me = Backend.login(RuntimeEnvironment.getApplication());
         // the registered friend is stored the way phone books write numbers
-        PhoneBook.rows = new String[][] {
-                {"张三", "+86 " + friend.substring(0, 3) + "-" + friend.substring(3)},
-                {"李四", stranger}};
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.fill(new String[] {"张三", "+86 " + friend.substring(0, 3) + "-" + friend.substring(3)},
+                new String[] {"李四", stranger});
 
         PotentialPeopleActivity activity = Robolectric.setupActivity(PotentialPeopleActivity.class);
         ListView invite = activity.findViewById(R.id.friend_list);
