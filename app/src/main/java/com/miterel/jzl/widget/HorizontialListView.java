@@ -137,7 +137,8 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 		mContentWidth = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
+			child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0,
+					child.getLayoutParams().width), childHeightSpec);
 			mContentWidth += child.getMeasuredWidth();
 			height = Math.max(height, child.getMeasuredHeight());
 		}

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 不能手势滑动的 ViewPager，高度取最高的子页面，可放在 ListView 的 footer 中。
+ * 不能手势滑动的 ViewPager；高度定死时照用，包裹内容时取最高的子页面，可放在 ListView 的 footer 中。
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -31,6 +31,10 @@ public class NoScrollViewPager extends ViewPager {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
 		int height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

@@ -57,6 +57,8 @@ public class WechatCourseFragment3Test {
     public void showsTheBannerAndTheFivePagesFromTheServer() {
         FragmentActivity activity = openTab();
         ViewPager banner = activity.findViewById(R.id.page_recommend_course);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(180 * dp), banner.getHeight());
         // five top videos, padded with the last in front and the first behind
         assertEquals(7, banner.getAdapter().getCount());
         int page = banner.getCurrentItem();
@@ -82,6 +84,7 @@ public class WechatCourseFragment3Test {
         ListView list = activity.findViewById(R.id.standard_list);
         HorizontialListView tags = activity.findViewById(R.id.gw_hor_list);
         View second = tags.getChildAt(1);
+        assertEquals(Math.round(80 * activity.getResources().getDisplayMetrics().density), second.getWidth());
         float x = second.getLeft() + second.getWidth() / 2f, y = second.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         tags.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
