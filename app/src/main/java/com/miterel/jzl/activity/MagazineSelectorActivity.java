@@ -134,12 +134,19 @@ public class MagazineSelectorActivity extends BasicActivity {
 				Toast.makeText(getApplicationContext(), "请选择要订阅的期刊", Toast.LENGTH_LONG).show();
 				return;
 			}
+			boolean opened = false;
+			for (int i = 0; i < issues.size(); i++) {
+				opened |= issueList.isItemChecked(i) && issues.get(i).getMagazineTag().equals(magTag);
+			}
+			final boolean openedBought = opened;
 			new AllMagazineRequest().buyBook(userAccount, ids, new RequestCallback() {
 				@Override
 				public void onSuccess(String data) {
 					if ("true".equals(data)) {
-						// 通知打开着的目录页：已订阅
-						sendBroadcast(new Intent(APPStaticInfo.broastAction));
+						// 打开的那一期在所购之中时，通知打开着的目录页：已订阅
+						if (openedBought) {
+							sendBroadcast(new Intent(APPStaticInfo.broastAction));
+						}
 						finish();
 					} else {
 						Toast.makeText(getApplicationContext(), "支付未完成，订阅失败", Toast.LENGTH_LONG).show();

@@ -76,7 +76,6 @@ public class MagizeContentActivity extends BasicActivity {
         TextView buyTetxTextView = (TextView) findViewById(R.id.content_buy_title);
 
         contentListView = (ListView) findViewById(R.id.content_list);
-        adapter = new ContentsAdapter(getApplicationContext());
 
         int id = bookInfo.getBookId();
         BookUtils.getBookDetails(id);
@@ -203,6 +202,7 @@ public class MagizeContentActivity extends BasicActivity {
                 Gson g = new Gson();
                 List<BookCatalog> list = g.fromJson(data, new TypeToken<List<BookCatalog>>() {
                 }.getType());
+                adapter = new ContentsAdapter(getApplicationContext());
                 adapter.setData(list);
                 contentListView.setAdapter(adapter);
             }

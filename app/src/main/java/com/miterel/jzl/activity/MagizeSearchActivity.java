@@ -59,8 +59,8 @@ public class MagizeSearchActivity extends Activity implements SearchView_Mag.Sea
 	
 	private void getbookResultData(String str) {
 		
-		// Each search replaces the previous results.
-		bookResults.clear();
+		// Each search fills a new list; the pager keeps the list of the results it shows.
+		bookResults = new ArrayList<BookContent>();
 		for(int i=0; i<bookResources.size(); i++) {			
 			// Substring match on the trimmed query; an empty or blank query matches every entry,
 			// since contains("") is true.

@@ -42,8 +42,8 @@ public class AllMagizeFragment extends Fragment {
 	}
 
 	/**
-	 * Calling initView here means every return to this fragment builds a new adapter, sets the
-	 * listener again and requests the list again.
+	 * Calling initView here means every return to this fragment sets the listener again and
+	 * requests the list again; its reply brings a new adapter.
 	 */
 	@Override
 	public void onResume() {
@@ -54,7 +54,6 @@ public class AllMagizeFragment extends Fragment {
 	@SuppressWarnings("unused")
 	private void initView(View tableFragment) {
 		allGridView = (GridView) tableFragment.findViewById(R.id.all_magize_gv);
-		adapter = new AllMagazineGridAdapter(getActivity(), this);
 		SharedPrefenceUtil.getIntFromShares(getActivity()
 				.getApplicationContext(), APPStaticInfo.UserSharesFile,
 				APPStaticInfo.UserLoginKey);
@@ -124,6 +123,7 @@ public class AllMagizeFragment extends Fragment {
 				List<BookInfo> list = g.fromJson(data, type);
 				// The list goes into the adapter before the adapter is attached, so the grid draws
 				// the new data.
+				adapter = new AllMagazineGridAdapter(getActivity(), AllMagizeFragment.this);
 				adapter.setList(list);
 				allGridView.setAdapter(adapter);
 			}

@@ -105,13 +105,19 @@ public class MagizeContentActivityTest {
         input.setText("理财产品");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.VISIBLE, pager.getVisibility());
-        assertEquals("一共搜索出2条记录！", dialogMsg());
+        assertEquals("一共搜索出3条记录！", dialogMsg());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(2, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getAdapter().getCount());
 
+        // a miss leaves the earlier results on show, and they still swipe
         input.setText("厅堂");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("没有搜索到内容，请重新搜索。", dialogMsg());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getChildCount());
     }
 
     @Test
@@ -147,19 +153,36 @@ public class MagizeContentActivityTest {
         assertEquals("已订阅", text(content, R.id.content_buy_title));
         assertEquals(1, book(me, 3).getIsCharge());
 
-        // "m" issues are ticked on the selector, the opened one first
-        Intent pick = new Intent(app, MagazineSelectorActivity.class).putExtra("MagTag", "m_17_05").putExtra("MagName", "即战力 2017年5月刊");
-        MagazineSelectorActivity selector = Robolectric.buildActivity(MagazineSelectorActivity.class, pick).setup().get();
+        // an "m" issue's buy opens the selector with that issue ticked; buying only another leaves it locked
+        ActivityController<MagizeContentActivity> may = catalogue(book(me, 1));
+        may.get().findViewById(R.id.content_buy_title).performClick();
+        MagazineSelectorActivity selector = Robolectric.buildActivity(MagazineSelectorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView issues = selector.findViewById(R.id.selector_list);
         Backend.await(() -> issues.getAdapter() != null);
         assertEquals(2, issues.getAdapter().getCount());
         assertEquals("合计：¥6.00", text(selector, R.id.selector_total));
         issues.performItemClick(issues.getAdapter().getView(1, null, issues), 1, 1);
         assertEquals("合计：¥12.00", text(selector, R.id.selector_total));
+        issues.performItemClick(issues.getAdapter().getView(0, null, issues), 0, 0);
         selector.findViewById(R.id.selector_buy).performClick();
         Backend.await(selector::isFinishing);
-        assertEquals(1, book(me, 1).getIsCharge());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, may.get().status);
+        assertEquals(0, book(me, 1).getIsCharge());
         assertEquals(1, book(me, 2).getIsCharge());
+
+        // buying the opened issue turns its catalogue subscribed
+        may.get().findViewById(R.id.content_buy_title).performClick();
+        MagazineSelectorActivity again = Robolectric.buildActivity(MagazineSelectorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView left = again.findViewById(R.id.selector_list);
+        Backend.await(() -> left.getAdapter() != null);
+        assertEquals(1, left.getAdapter().getCount());
+        again.findViewById(R.id.selector_buy).performClick();
+        Backend.await(again::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        may.pause().resume();
+        assertEquals("已订阅", text(may.get(), R.id.content_buy_title));
+        assertEquals(1, book(me, 1).getIsCharge());
     }
 
     /** The book as the server lists it for the account. */
