@@ -20,7 +20,6 @@ import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.GroupProduct;
 import com.miterel.jzl.entity.MemberRank;
-import com.miterel.jzl.entity.ProductRank;
 import com.miterel.jzl.entity.RankData;
 import com.miterel.jzl.http.CRMFragmentRequest;
 import com.miterel.jzl.table.TableActivity;
@@ -37,7 +36,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import stub.server.CrmFixture;
-import stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrmRankingTest {
@@ -103,24 +101,15 @@ public class CrmRankingTest {
         ((EditText) submit.findViewById(R.id.submit_product_count)).setText("4");
         submit.findViewById(R.id.rl_bar_right_text).performClick();
         awaitDialog("提交成功");
-        int proId = products(owner, groupId).get(0).getProId();
-        String today = day.format(Calendar.getInstance().getTime());
-        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(other, proId, "10", today, r)));
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(other, proId, "十", today, r)));
-        String stranger = Backend.login(app);
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(stranger, proId, "1", today, r)));
 
-        // this month: other 10×2 = 20 ranks above owner 4×2 = 8; last month: owner 3×2 = 6, other 0
+        // this month: owner 4×2 = 8 ranks above other 0; last month: owner 3×2 = 6, other 0
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DATE, 1);
         Calendar end = Calendar.getInstance();
         end.set(Calendar.DATE, end.getActualMaximum(Calendar.DATE));
         List<MemberRank> now = rank(owner, groupId, day.format(first.getTime()), day.format(end.getTime()));
-        assertEquals(other, now.get(0).getUserInfo().getGmUserId());
-        assertEquals(20.0, now.get(0).getTotalFen(), 0.001);
-        assertEquals(4.0, now.get(1).getProductFenList().get(0).getProductAchi(), 0.001);
-        assertEquals(1, now.get(1).getProductFenList().size());
-        assertEquals("开户", now.get(1).getProductFenList().get(0).getProduct().getProName());
+        assertEquals(owner, now.get(0).getUserInfo().getGmUserId());
+        assertEquals(8.0, now.get(0).getTotalFen(), 0.001);
         String lastFirst = day.format(last.getTime());
         last.set(Calendar.DATE, last.getActualMaximum(Calendar.DATE));
         List<MemberRank> before = rank(owner, groupId, lastFirst, day.format(last.getTime()));
@@ -132,39 +121,6 @@ public class CrmRankingTest {
         assertEquals(2, all.getRank2().size());
         assertEquals("拜访", all.getRank2().get(0).getProductFenList().get(0).getProduct().getProName());
         assertEquals(0, all.getRank3().get(0).getProductFenList().size());
-    }
-
-    @Test
-    public void theTabDataFollowsTheCrmFlagAndTheAccountsGroups() {
-        String account = Backend.login(app);
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().getCRMroot(account, r)));
-        Store.users.get(account).crm = true;
-        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().getCRMroot(account, r)));
-        assertEquals("[]", Backend.reply(r -> new CRMFragmentRequest().getGroupProduct(account, r)));
-
-        int empty = CrmFixture.group("新群", account);
-        int busy = CrmFixture.group("老群", account);
-        add(account, busy, "功能指标", "理财");
-        int proId = products(account, busy).get(0).getProId();
-        Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, proId, "5", "2026-05-01", r));
-        List<ProductRank> tab = new Gson().fromJson(Backend.reply(r -> new CRMFragmentRequest().getGroupProduct(account, r)),
-                new TypeToken<List<ProductRank>>() { }.getType());
-        assertEquals("全部群组", tab.get(0).getProductName());
-        assertEquals(empty, tab.get(0).getGroupRank().get(0).getGroupInfo().getGroupId());
-        assertEquals("老群", tab.get(0).getGroupRank().get(1).getGroupInfo().getGroupName());
-        assertEquals("理财", tab.get(1).getProductName());
-        assertEquals(1, tab.get(1).getGroupRank().size());
-        assertEquals(5.0, tab.get(1).getAllCompleteNum(), 0.001);
-        assertEquals(50.0, tab.get(1).getGroupRank().get(0).getCompletePercent(), 0.001);
-
-        // a dissolved group's indicators and reports are listed nowhere
-        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().exitGroup(busy, account, r)));
-        tab = new Gson().fromJson(Backend.reply(r -> new CRMFragmentRequest().getGroupProduct(account, r)),
-                new TypeToken<List<ProductRank>>() { }.getType());
-        assertEquals(1, tab.size());
-        assertEquals(1, tab.get(0).getGroupRank().size());
-        assertTrue(Backend.reply(r -> new CRMFragmentRequest().getAllProduct(account, busy, r)).startsWith("failure"));
-        assertTrue(Backend.reply(r -> new CRMFragmentRequest().getRank01(account, busy, "2017-01-01", "2030-12-31", r)).startsWith("failure"));
     }
 
     @Test

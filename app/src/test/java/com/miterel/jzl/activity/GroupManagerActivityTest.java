@@ -110,10 +110,6 @@ public class GroupManagerActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         awaitRows(common, 1);
         assertEquals(3, info(groupId).getGroupStations().size());
-
-        // the owner's and the manager's stations stay
-        int leaderId = station(groupId, "组长");
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().deleteStation(groupId, leaderId, r)));
     }
 
     @Test

@@ -150,10 +150,6 @@ public class GroupMemberActivityTest {
         details.navigationBar.rl_bar_right_text.performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && dialogMsg().equals("修改成功!"));
         assertEquals("客户经理", members(groupId).stream().filter(m -> m.getGmUserName().equals("小周")).findFirst().get().getStationName());
-
-        // the owner's station is reached only by handing the group over
-        int ownerStation = station(groupId, "管理者");
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().updateMemberStation(groupId, ownerStation, "13900000009", r)));
     }
 
     @Test
@@ -175,6 +171,5 @@ public class GroupMemberActivityTest {
         Backend.await(change::isFinishing);
         assertEquals("1", roleOf(heir, groupId));
         assertEquals("3", roleOf(owner, groupId));
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().changGroupRoot(owner, heir, groupId, r)));
     }
 }

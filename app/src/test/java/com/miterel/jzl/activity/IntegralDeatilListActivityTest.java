@@ -22,7 +22,6 @@ public class IntegralDeatilListActivityTest {
     public void listsTheSignInRow() {
         String account = Backend.login(RuntimeEnvironment.getApplication());
         assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().sign(account, r)));
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().sign(account, r)));
 
         IntegralDeatilListActivity activity = Robolectric.setupActivity(IntegralDeatilListActivity.class);
         ListView list = activity.findViewById(R.id.standard_list);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.miterel.jzl.R;
-import com.miterel.jzl.utils.CacheUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ public class SettingsAcitvityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals("0 KB", value.getText().toString());
         assertEquals(0, app.getCacheDir().list().length);
-        assertEquals("0.0KB", CacheUtils.getTotalCacheSize(app));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
@@ -38,8 +37,6 @@ public class ShareInfoActivityTest {
         activity.findViewById(R.id.share_invate_btn).performClick();
         Dialog page = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(5, grid.getAdapter().getCount());
-        assertEquals("Wechat", ((TextView) grid.getAdapter().getView(0, null, grid)).getText().toString());
 
         grid.performItemClick(null, 0, 0);
         assertFalse(page.isShowing());

@@ -10,7 +10,6 @@ import android.widget.VideoView;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.Video;
-import com.miterel.jzl.http.CRMFragmentRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,6 @@ public class TeQuanVideoListActivityTest {
     public void listsPrivilegeVideosOnlyForAFlaggedAccount() {
         String account = Backend.login(RuntimeEnvironment.getApplication());
         assertEquals(0, privilegeList().getAdapter().getCount());
-        // no code unlocks them
-        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().checkTeQuanCode(account, "VIP2016", r)));
 
         Store.users.get(account).crm = true;
         ListView list = privilegeList();

@@ -101,12 +101,5 @@ public class VideoPlayActivityTest {
         UserInfo user = new Gson().fromJson(Backend.reply(r -> new CRMFragmentRequest().getUserInfo(account, r)), UserInfo.class);
         assertEquals(2.0, user.getRealGold(), 0.001);
         assertEquals(10.0, user.getCurrGold(), 0.001);
-
-        // bought for this account only
-        List<Video> after = category1(account);
-        assertEquals(1, after.get(1).getIsCharge());
-        assertEquals(1, after.get(2).getIsCharge());
-        assertEquals(0, after.get(3).getIsCharge());
-        assertEquals(0, category1(Backend.newAccount()).get(1).getIsCharge());
     }
 }

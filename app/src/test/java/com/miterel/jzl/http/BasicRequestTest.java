@@ -1,7 +1,6 @@
 package com.miterel.jzl.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -71,7 +70,6 @@ public class BasicRequestTest {
             }
         });
         Backend.await(() -> code.get() != null);
-        assertNotNull(code.get());
         assertEquals("404", code.get());
     }
 }
