@@ -56,7 +56,7 @@ public final class CrmFixture {
         synchronized (Store.class) {
             if (Groups.group(groupId) == null) {
                 create(groupId, "群组" + groupId, account);
-                while (Groups.nextId() < groupId) { }
+                Groups.nextId = Math.max(Groups.nextId, groupId + 1);
             } else if (Groups.member(account, groupId) == null) {
                 member(groupId, account, 2);
             }
