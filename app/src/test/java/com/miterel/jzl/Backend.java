@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.benlai.android.http.OkHttpEngine;
 import com.google.gson.Gson;
 import com.miterel.jzl.constant.APPStaticInfo;
 import com.miterel.jzl.entity.UserInfo;
@@ -17,6 +18,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import stub.server.Server;
 
 /** Tests' link to the stand-in server: starts it once and waits for replies on the main looper. */
@@ -40,6 +42,13 @@ public final class Backend {
             }
         }
         fail("no reply in time");
+    }
+
+    /** Idles the main looper until no request is on its way and every reply has been handled. */
+    public static void settle() {
+        Dispatcher calls = OkHttpEngine.getClient().dispatcher();
+        // a reply is posted to the main looper before its call leaves OkHttp's dispatcher
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** A fresh phone number. */

@@ -73,7 +73,8 @@ public class MagizeContentActivityTest {
 
     @Test
     public void aFreeBookOpensTheFullReader() {
-        MagizeContentActivity content = catalogue(book(Backend.login(app), 4)).get();
+        ActivityController<MagizeContentActivity> controller = catalogue(book(Backend.login(app), 4));
+        MagizeContentActivity content = controller.get();
         assertEquals("免费", text(content, R.id.content_price_value));
         assertEquals("免费期刊", text(content, R.id.content_buy_title));
         // catalogue: 卷首语 1, 网点服务 2, 厅堂营销 4
@@ -91,6 +92,12 @@ public class MagizeContentActivityTest {
         reader.getActionBar().getCustomView().findViewById(R.id.search_bar_search_layout).performClick();
         assertEquals(MagizeSearchActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the catalogue, a tap before the reload's reply opens the page it shows
+        controller.pause().resume();
+        ((ListView) content.findViewById(R.id.content_list)).performItemClick(null, 1, 0);
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("pageIndext", -1));
+        Backend.settle();
     }
 
     @Test
@@ -183,6 +190,7 @@ public class MagizeContentActivityTest {
         may.pause().resume();
         assertEquals("已订阅", text(may.get(), R.id.content_buy_title));
         assertEquals(1, book(me, 1).getIsCharge());
+        Backend.settle();
     }
 
     /** The book as the server lists it for the account. */

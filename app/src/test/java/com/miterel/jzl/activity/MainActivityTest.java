@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import com.benlai.android.http.OkHttpEngine;
 import com.google.gson.Gson;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,9 +55,8 @@ public class MainActivityTest {
 
         ShadowToast.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
-        // its sign-in reply (or refusal) is posted before its call leaves OkHttp's dispatcher, then run by the looper
-        Dispatcher calls = OkHttpEngine.getClient().dispatcher();
-        Backend.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        // its sign-in reply (or refusal) handled
+        Backend.settle();
         assertEquals(5.0, points(account), 0.001);
         assertTrue(ShadowToast.shownToastCount() == 0);
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,7 +44,8 @@ public class MagazineFragmentTest {
         } finally {
             Billing.paid = false;
         }
-        FragmentActivity host = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity host = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // all: every book with this account's status (0 paid, 1 bought, 2 free)
@@ -63,6 +65,12 @@ public class MagazineFragmentTest {
         assertEquals(MagizeContentActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(0, preview.getIntExtra("status", -1));
         assertEquals(1, ((BookInfo) preview.getSerializableExtra("GridInfo")).getBookId());
+
+        // back on the grid, a tap before the reload's reply opens the book it shows
+        controller.pause().resume();
+        all.performItemClick(null, 1, 1);
+        assertEquals(2, ((BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("GridInfo")).getBookId());
+        Backend.settle();
 
         // free: the free books and the one bought
         host.findViewById(R.id.main_free_magiz_layout).performClick();
