@@ -85,6 +85,8 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		result_listView = (ListView) more_fragment2
 				.findViewById(R.id.mm_more_analyse_result_list);
 		mAdapter = new AnalyseCompareAdapter(getActivity());
+		mAdapter.setData(listData);
+		result_listView.setAdapter(mAdapter);
 		analyse_button.setOnClickListener(this);
 		add_product_button.setOnClickListener(this);
 	}

@@ -97,6 +97,13 @@ public class ManageMoneyActivityTest {
         assertEquals("A产品已添加!", msg(shown.get(shown.size() - 2)));
         assertEquals("B产品已添加!", msg(shown.get(shown.size() - 1)));
         assertEquals(2, results.getAdapter().getCount());
+
+        // 单笔 and back: the kept results are listed again
+        segments.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        segments.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) activity.findViewById(R.id.mm_more_analyse_result_list)).getAdapter().getCount());
     }
 
     @Test
