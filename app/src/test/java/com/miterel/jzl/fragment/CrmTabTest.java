@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -112,10 +113,13 @@ public class CrmTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
     public void aGroupOpensOnItsFourRankingsAndTheDateWheelChangesTheRange() {
+        String other = Backend.login(app);
         String account = Backend.login(app);
         Store.users.get(account).crm = true;
         int groupId = CrmFixture.group("营业部", account);
+        CrmFixture.member(groupId, other, 3);
         for (String type : new String[] {"业务指标", "关键指标", "功能指标", "过程指标"}) {
             Backend.reply(r -> new CRMFragmentRequest().addGroupProduct(account, groupId, type, type + "A", "10", "户", "2", "2017-01-01", "2030-12-31", r));
         }
@@ -140,7 +144,9 @@ public class CrmTabTest {
         for (int i = 0; i < 4; i++) {
             View page = pages.get(i).getView();
             ListView info = page.findViewById(R.id.lv_good_info);
-            Backend.await(() -> info.getAdapter() != null && info.getAdapter().getCount() == 1);
+            Backend.await(() -> info.getAdapter() != null && info.getAdapter().getCount() == 2);
+            // both members' rows are on show (240px header, 120px rows)
+            assertEquals(2, ((ListView) page.findViewById(R.id.lv_goods_name)).getChildCount());
             LinearLayout row = (LinearLayout) info.getAdapter().getView(0, null, info);
             assertEquals(cells[i], ((TextView) row.getChildAt(0)).getText().toString());
             assertEquals(ps.get(i).getProName() + "(户)", ((TextView) ((LinearLayout) page.findViewById(R.id.h_t_l)).getChildAt(0)).getText().toString());
