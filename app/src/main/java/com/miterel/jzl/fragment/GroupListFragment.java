@@ -104,9 +104,6 @@ public class GroupListFragment extends Fragment implements View.OnClickListener 
         productListAdapter = new GroupProductListAdapter(getActivity());
         groupRankAdapter = new ProductGroupRankAdapter(getActivity());
 
-        // Runs while the view is being built. Every later visibility change depends on this
-        // request's answer; on failure the layout stays as inflated.
-        getCrmRoot();
         addGbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,6 +241,9 @@ public class GroupListFragment extends Fragment implements View.OnClickListener 
         // mRollingView is assigned in onCreateView, which runs before onResume. Resume and pause
         // tie the scrolling to the fragment's visibility.
         mRollingView.resume();
+        // Runs on every resume, so the tab shows groups made, left or reported on elsewhere. Every
+        // later visibility change depends on this request's answer; on failure the layout stays.
+        getCrmRoot();
     };
 
     @Override

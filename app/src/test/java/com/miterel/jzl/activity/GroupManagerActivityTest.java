@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.GroupProbe;
+import stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagerActivityTest {
@@ -44,7 +46,15 @@ public class GroupManagerActivityTest {
     @Test
     public void aNewGroupIsCreatedWithItsStations() {
         String owner = Backend.login(RuntimeEnvironment.getApplication());
-        AddGroupActivity add = Robolectric.setupActivity(AddGroupActivity.class);
+        Store.users.get(owner).crm = true;
+        // from the CRM tab's empty panel; the tab lists the group once it is back on show
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.crm_layout).performClick();
+        Backend.await(() -> main.get().findViewById(R.id.jx_no_group_layout) != null
+                && main.get().findViewById(R.id.jx_no_group_layout).getVisibility() == View.VISIBLE);
+        View none = main.get().findViewById(R.id.jx_no_group_layout);
+        none.findViewById(R.id.jx_no_group_add).performClick();
+        AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.add_group_name_edit)).setText("华东一组");
         ((EditText) add.findViewById(R.id.add_group_people_edit)).setText("12");
         ((EditText) add.findViewById(R.id.add_group_city_edit)).setText("杭州");
@@ -56,6 +66,10 @@ public class GroupManagerActivityTest {
         assertEquals("创建成功", dialogMsg());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         assertTrue(add.isFinishing());
+        main.pause().resume();
+        ListView groups = main.get().findViewById(R.id.group_rank_list);
+        Backend.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, none.getVisibility());
 
         storeRole(roleOf(owner, GroupProbe.groupOf(owner)));
         GroupManagerActivity manager = open(GroupProbe.groupOf(owner));
