@@ -88,6 +88,8 @@ public class ChangeGroupRootActivity extends BasicActivity {
 			@Override
 			public void onSuccess(String data) {
 				if ("true".equals(data)) {
+					// 原群主成为普通成员
+					SharedPrefenceUtil.savaStringToShares(getApplicationContext(), APPStaticInfo.Group, APPStaticInfo.GRoot, "3");
 					Toast.makeText(getApplicationContext(), "变更成功", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {

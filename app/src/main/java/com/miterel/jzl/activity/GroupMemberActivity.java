@@ -76,7 +76,6 @@ public class GroupMemberActivity extends BasicActivity
 		mAdapter = new GroupMemberAdapter(getActivity());
 
 		searchEdit.addTextChangedListener(searchTextWatcher);
-		loadMemberData();
 
 		member_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -94,6 +93,14 @@ public class GroupMemberActivity extends BasicActivity
 			}
 		});
 
+	}
+
+	/** Reloads on every return, so members invited or moved on other screens are listed. */
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		loadMemberData();
 	}
 
 	private void loadMemberData()

@@ -16,14 +16,17 @@ import android.widget.TextView;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.PhoneBook;
 import com.miterel.jzl.R;
+import com.miterel.jzl.constant.APPStaticInfo;
 import com.miterel.jzl.entity.GroupMember;
 import com.miterel.jzl.http.CRMFragmentRequest;
+import com.miterel.jzl.utils.SharedPrefenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,7 +78,8 @@ public class GroupMemberActivityTest {
         awaitRows(stations, 3);
         clickRow(stations, 2);
         Intent toMembers = shadowOf(manager).getNextStartedActivity();
-        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, toMembers).setup().get();
+        ActivityController<GroupMemberActivity> shown = Robolectric.buildActivity(GroupMemberActivity.class, toMembers).setup();
+        GroupMemberActivity members = shown.get();
         assertEquals("普通员工", members.navigationBar.tv_centerTitle.getText().toString());
         members.navigationBar.rl_bar_right_right.performClick();
         Intent toContacts = shadowOf(members).getNextStartedActivity();
@@ -104,16 +108,17 @@ public class GroupMemberActivityTest {
         assertEquals(3, AllSms.sent.size());
         Backend.await(() -> members(groupId).size() == 4);
 
-        GroupMemberActivity again = Robolectric.buildActivity(GroupMemberActivity.class, toMembers).setup().get();
-        ListView list = again.findViewById(R.id.group_member_list);
+        // back on the station's members, the invited are listed
+        shown.pause().resume();
+        ListView list = members.findViewById(R.id.group_member_list);
         awaitRows(list, 3);
-        ((EditText) again.findViewById(R.id.member_search_edit)).setText("赵");
+        ((EditText) members.findViewById(R.id.member_search_edit)).setText("赵");
         assertEquals(1, list.getAdapter().getCount());
-        ((EditText) again.findViewById(R.id.member_search_edit)).setText(known.substring(3));
+        ((EditText) members.findViewById(R.id.member_search_edit)).setText(known.substring(3));
         assertEquals("老李", ((GroupMember) list.getAdapter().getItem(0)).getGmUserName());
 
         storeRole("3");
-        again.navigationBar.rl_bar_right_right.performClick();
+        members.navigationBar.rl_bar_right_right.performClick();
         assertEquals("群主才能邀请成员!", dialogMsg());
     }
 
@@ -159,6 +164,7 @@ public class GroupMemberActivityTest {
         int groupId = newGroup(owner, "移交组");
         int common = station(groupId, "普通员工");
         assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().addGroupMember(groupId, common, "未知,", heir + ",", r)));
+        storeRole("1");
 
         ChangeGroupRootActivity change = Robolectric.buildActivity(ChangeGroupRootActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeGroupRootActivity.class).putExtra("groupId", groupId)).setup().get();
@@ -171,5 +177,7 @@ public class GroupMemberActivityTest {
         Backend.await(change::isFinishing);
         assertEquals("1", roleOf(heir, groupId));
         assertEquals("3", roleOf(owner, groupId));
+        // the old owner's screens lose the owner's controls
+        assertEquals("3", SharedPrefenceUtil.getStringFromShares(RuntimeEnvironment.getApplication(), APPStaticInfo.Group, APPStaticInfo.GRoot));
     }
 }
