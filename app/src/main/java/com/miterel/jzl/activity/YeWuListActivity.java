@@ -39,7 +39,7 @@ public class YeWuListActivity extends BasicActivity {
 
 	@Override
 	protected void onResume() {
-		// Reloads every time the screen returns, so a product added in AddGroupProductActivity
+		// Reloads every time the screen returns, so a product added in AddKPIActivity
 		// appears without a manual refresh.
 		super.onResume();
 		
@@ -136,10 +136,9 @@ public class YeWuListActivity extends BasicActivity {
 					})
 					.show();
 			} else {
-				Intent inms = new Intent(getActivity(), AddGroupProductActivity.class);
+				// The KPI form: a 业务指标 with the people taking part (type "KPI", listed here).
+				Intent inms = new Intent(getActivity(), AddKPIActivity.class);
 				inms.putExtra("groupId", groupId);
-				// The type label matches this screen's title.
-				inms.putExtra("type", "业务指标");
 				startActivity(inms);
 			}
 			

@@ -78,12 +78,15 @@ public class CrmIndicatorsTest {
             ListView rows = list.findViewById(R.id.standard_list);
             Backend.await(() -> rows.getAdapter() != null);
             assertEquals(0, rows.getAdapter().getCount());
+            if (i == 0) {
+                continue; // its "+" opens the KPI form: aKpiWithPeoplePickedIsAdded
+            }
 
             list.findViewById(R.id.rl_bar_right_right).performClick();
             Intent addIntent = shadowOf(list).getNextStartedActivity();
             assertEquals(types[i], addIntent.getStringExtra("type"));
             AddGroupProductActivity add = Robolectric.buildActivity(AddGroupProductActivity.class, addIntent).setup().get();
-            if (i == 0) {
+            if (i == 1) {
                 String[] refusals = {"请填写考核名称", "请填写考核总量", "请填写单位", "请填写奖励积分"};
                 String[] values = {"开户", "10", "户", "2"};
                 for (int f = 0; f < 4; f++) {
@@ -91,7 +94,7 @@ public class CrmIndicatorsTest {
                     assertEquals(refusals[f], ShadowToast.getTextOfLatestToast());
                     fill(add, values[0], f >= 1 ? values[1] : "", f >= 2 ? values[2] : "", f >= 3 ? values[3] : "");
                 }
-                assertEquals(0, products(account, groupId).getYwList().size());
+                assertEquals(0, products(account, groupId).getGjList().size());
             } else {
                 fill(add, "指标" + i, "10", "件", "2");
             }
@@ -102,13 +105,12 @@ public class CrmIndicatorsTest {
             controller.pause().resume();
             Backend.await(() -> rows.getAdapter().getCount() == 1);
             android.view.View row = rows.getAdapter().getView(0, null, rows);
-            assertEquals("10.00" + (i == 0 ? "户" : "件"), ((TextView) row.findViewById(R.id.kpi_product_total)).getText().toString());
+            assertEquals("10.00" + (i == 1 ? "户" : "件"), ((TextView) row.findViewById(R.id.kpi_product_total)).getText().toString());
             assertEquals("单位积分:2", ((TextView) row.findViewById(R.id.kpi_product_integral)).getText().toString());
         }
         ProductList all = products(account, groupId);
-        assertEquals("开户", all.getYwList().get(0).getProName());
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-12-31", all.getYwList().get(0).getProEnd());
-        assertEquals("指标1", all.getGjList().get(0).getProName());
+        assertEquals("开户", all.getGjList().get(0).getProName());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-12-31", all.getGjList().get(0).getProEnd());
         assertEquals("指标2", all.getGniList().get(0).getProName());
         assertEquals("指标3", all.getGciList().get(0).getProName());
 
@@ -160,8 +162,10 @@ public class CrmIndicatorsTest {
         int groupId = CrmFixture.group("销售三部", owner);
         CrmFixture.member(groupId, other, 3);
         role("1");
-        AddKPIActivity kpi = Robolectric.buildActivity(AddKPIActivity.class,
-                new Intent(app, AddKPIActivity.class).putExtra("groupId", groupId)).setup().get();
+        ActivityController<YeWuListActivity> yw = Robolectric.buildActivity(YeWuListActivity.class,
+                new Intent(app, YeWuListActivity.class).putExtra("groupId", groupId)).setup();
+        yw.get().findViewById(R.id.rl_bar_right_right).performClick();
+        AddKPIActivity kpi = next(yw.get(), AddKPIActivity.class);
         fill(kpi, "存款", "100", "万元", "5");
         kpi.findViewById(R.id.rl_bar_right_text).performClick();
         assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
@@ -191,5 +195,8 @@ public class CrmIndicatorsTest {
         GroupProduct added = products(owner, groupId).getYwList().get(0);
         assertEquals("KPI", added.getProType());
         assertEquals(year + "-09-30", added.getProEnd());
+        yw.pause().resume();
+        ListView rows = yw.get().findViewById(R.id.standard_list);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
     }
 }
