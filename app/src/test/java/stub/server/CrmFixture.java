@@ -50,16 +50,4 @@ public final class CrmFixture {
             Groups.members.add(m);
         }
     }
-
-    /** Makes account a manager of the group with this fixed id, creating it (and moving the id counter past it) when absent. */
-    public static void manageGroup(int groupId, String account) {
-        synchronized (Store.class) {
-            if (Groups.group(groupId) == null) {
-                create(groupId, "群组" + groupId, account);
-                Groups.nextId = Math.max(Groups.nextId, groupId + 1);
-            } else if (Groups.member(account, groupId) == null) {
-                member(groupId, account, 2);
-            }
-        }
-    }
 }

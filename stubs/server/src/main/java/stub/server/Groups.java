@@ -41,7 +41,7 @@ public final class Groups {
     static final List<Group> groups = new ArrayList<>();
     static final List<Station> stations = new ArrayList<>();
     static final List<Member> members = new ArrayList<>();
-    static int nextId = 1;
+    private static int nextId = 1;
 
     static int nextId() {
         return nextId++;

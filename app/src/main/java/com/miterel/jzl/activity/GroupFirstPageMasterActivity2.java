@@ -95,6 +95,7 @@ public class GroupFirstPageMasterActivity2 extends BasicActivity{
 		case R.id.gm_select_time: 
 			// 选择日期
 			Intent tac = new Intent(getActivity(),TableActivity.class);
+			tac.putExtra("groupId", groupId);
 			startActivity(tac);
 			break;
 			

@@ -19,6 +19,7 @@ import com.miterel.jzl.entity.MemberProductFen;
 import com.miterel.jzl.entity.MemberRank;
 import com.miterel.jzl.http.CRMFragmentRequest;
 import com.miterel.jzl.http.basic.RequestCallback;
+import com.miterel.jzl.utils.DateNumberUtil;
 import com.miterel.jzl.utils.SharedPrefenceUtil;
 
 import java.util.ArrayList;
@@ -154,8 +155,9 @@ public class TableActivity extends AppCompatActivity {
 
     public void getData() {
         CRMFragmentRequest requset = new CRMFragmentRequest();
-        // The query arguments are fixed literals, not user input.
-        requset.getRank01(getUser_2(), 11, "2017-04-01", "2017-04-30", new RequestCallback() {
+        // The group that opened this screen, ranked for the current month.
+        requset.getRank01(getUser_2(), getIntent().getIntExtra("groupId", 0), DateNumberUtil.getMonthFirstDay(),
+                DateNumberUtil.getMonthLastDay(), new RequestCallback() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();

@@ -2,6 +2,7 @@ package com.miterel.jzl.activity;
 
 import static com.miterel.jzl.CrmScreens.awaitDialog;
 import static com.miterel.jzl.CrmScreens.click;
+import static com.miterel.jzl.CrmScreens.next;
 import static com.miterel.jzl.CrmScreens.pickDate;
 import static com.miterel.jzl.CrmScreens.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
+import com.miterel.jzl.entity.CustomerGroup;
 import com.miterel.jzl.entity.GroupProduct;
 import com.miterel.jzl.entity.MemberRank;
 import com.miterel.jzl.entity.RankData;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import stub.server.CrmFixture;
@@ -124,24 +127,27 @@ public class CrmRankingTest {
     }
 
     @Test
-    public void theTableShowsTheFixedGroupsRanking() {
+    public void theTableRanksTheGroupThatOpenedItForThisMonth() {
         String account = Backend.login(app);
-        CrmFixture.manageGroup(11, account);
-        add(account, 11, "业务指标", "贷款");
-        int proId = products(account, 11).get(products(account, 11).size() - 1).getProId();
-        Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, proId, "7", "2017-04-10", r));
-        TableActivity table = Robolectric.setupActivity(TableActivity.class);
+        int groupId = CrmFixture.group("营业部", account);
+        add(account, groupId, "业务指标", "贷款");
+        int proId = products(account, groupId).get(0).getProId();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, proId, "7", day.format(new Date()), r));
+        Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, proId, "5", day.format(last.getTime()), r));
+        CustomerGroup group = new CustomerGroup();
+        group.setGroupId(groupId);
+        group.setGroupName("营业部");
+        GroupFirstPageMasterActivity2 first = Robolectric.buildActivity(GroupFirstPageMasterActivity2.class,
+                new Intent(app, GroupFirstPageMasterActivity2.class).putExtra("group", group)).setup().get();
+        first.findViewById(R.id.gm_select_time).performClick();
+        TableActivity table = next(first, TableActivity.class);
         ListView names = table.findViewById(R.id.lv_goods_name);
         Backend.await(() -> names.getAdapter() != null);
-        boolean found = false;
-        for (int i = 0; i < names.getAdapter().getCount(); i++) {
-            MemberRank m = (MemberRank) names.getAdapter().getItem(i);
-            if (m.getUserInfo().getGmUserId().equals(account)) {
-                List<?> fens = m.getProductFenList();
-                assertEquals(7.0, m.getProductFenList().get(fens.size() - 1).getProductAchi(), 0.001);
-                found = true;
-            }
-        }
-        assertTrue(found);
+        assertEquals(1, names.getAdapter().getCount());
+        MemberRank m = (MemberRank) names.getAdapter().getItem(0);
+        assertEquals(account, m.getUserInfo().getGmUserId());
+        assertEquals(7.0, m.getProductFenList().get(0).getProductAchi(), 0.001);
     }
 }
