@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import stub.server.Server;
+import stub.server.Store;
 
 /** Tests' link to the stand-in server: starts it once and waits for replies on the main looper. */
 public final class Backend {
@@ -56,9 +57,17 @@ public final class Backend {
         return "139" + (10000000 + new Random().nextInt(89999999));
     }
 
+    /** Marks a phone as having passed its SMS code check, as the code screens do, so that it may register. */
+    public static void verified(String phone) {
+        synchronized (Store.class) {
+            Store.verifiedPhones.add(phone);
+        }
+    }
+
     /** Registers a fresh account and stores it as the logged-in user, as LoginActivity does. */
     public static String login(Context ctx) {
         String account = newAccount();
+        verified(account);
         reply(r -> new CRMFragmentRequest().register(account, "pass", "用户" + account.substring(7), r));
         String info = reply(r -> new CRMFragmentRequest().getUserInfo(account, r));
         UserInfo user = new Gson().fromJson(info, UserInfo.class);

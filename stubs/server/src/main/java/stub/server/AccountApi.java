@@ -26,6 +26,7 @@ final class AccountApi {
         h.put("RegisterFromAPP", AccountApi::registerUser);
         h.put("PostSmsCodeApp", p -> Store.users.containsKey(phone(p)) ? "exist" : sms(phone(p)));
         h.put("PostSmsCodeFindPass", p -> Store.users.containsKey(phone(p)) ? sms(phone(p)) : "exist");
+        h.put("CheckSmsCodeApp", AccountApi::checkCode);
         h.put("FindBackPassFromAPP", AccountApi::findBackPass);
         h.put("LoginFromApp", AccountApi::login);
         h.put("GetUserInfoFromAPP", p -> {
@@ -41,6 +42,7 @@ final class AccountApi {
         String account = trim(p.get("userAccount")), pass = p.get("userPass"), nick = trim(p.get("userNick"));
         if (account.isEmpty() || empty(pass) || nick.isEmpty()) return "false";
         if (Store.users.containsKey(account)) return "exist";
+        if (!Store.verifiedPhones.remove(account)) return "false";
         Store.User u = new Store.User(account);
         u.userName = nick;
         u.userPass = pass;
@@ -55,7 +57,7 @@ final class AccountApi {
     private static String findBackPass(Map<String, String> p) {
         Store.User u = Store.user(p);
         if (u == null) return "notexist";
-        if (empty(p.get("userPass"))) return "false";
+        if (empty(p.get("userPass")) || !Store.verifiedPhones.remove(u.userAccount)) return "false";
         u.userPass = p.get("userPass");
         return "true";
     }
@@ -65,7 +67,7 @@ final class AccountApi {
         String tag = u == null ? "notexist" : u.userPass.equals(p.get("userPass")) ? "true" : "false";
         JsonObject o = new JsonObject();
         o.addProperty("tag", tag);
-        o.add("user", tag.equals("true") ? Store.GSON.toJsonTree(u) : new JsonObject());
+        if (tag.equals("true")) o.add("user", Store.GSON.toJsonTree(u));
         return Store.GSON.toJson(o);
     }
 
@@ -88,12 +90,22 @@ final class AccountApi {
         return "true";
     }
 
-    /** Makes a 6-digit code and "sends" it by printing it. */
+    /** Makes a 6-digit code, keeps it for the phone and "sends" it by printing it; the code is not in the reply. */
     private static String sms(String phone) {
         if (phone.isEmpty()) return "false";
         String code = String.format("%06d", RANDOM.nextInt(1000000));
+        Store.smsCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
-        return code;
+        return "true";
+    }
+
+    /** "true" when code is the one last sent to phone, which may then register or reset its password once. */
+    private static String checkCode(Map<String, String> p) {
+        String phone = phone(p), code = Store.smsCodes.get(phone);
+        if (code == null || !code.equals(trim(p.get("code")))) return "false";
+        Store.smsCodes.remove(phone);
+        Store.verifiedPhones.add(phone);
+        return "true";
     }
 
     /** PNG of a QR code for text. */

@@ -22,6 +22,10 @@ public final class Store {
     static final List<Deal> integralDeals = new ArrayList<>();
     static final List<Deal> goldDeals = new ArrayList<>();
     public static final List<Map<String, String>> feedback = new ArrayList<>();
+    /** the SMS code last sent to each phone, until it is checked */
+    static final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** phones whose code was checked: each may register or reset its password once */
+    public static final Set<String> verifiedPhones = new HashSet<>();
     private static int nextUserId = 1, nextTradeId = 1;
 
     private Store() { }

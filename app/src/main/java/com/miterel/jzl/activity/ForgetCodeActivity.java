@@ -26,7 +26,6 @@ public class ForgetCodeActivity extends BasicActivity{
 	private Button regSubmitButton;
 	private String phoneNumber;
 	private String phoneCode;
-	private String resultCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +44,6 @@ public class ForgetCodeActivity extends BasicActivity{
 		regPhoneCodeEdit = (EditText) findViewById(R.id.register_phone_code_edit);
 		getPhoneCodeText = (TextView) findViewById(R.id.register_get_phone_code);
 		regSubmitButton = (Button) findViewById(R.id.register_submit);
-		// 尚未收到验证码
-		resultCode=null;
 	}
 	
 	@Override
@@ -79,15 +76,9 @@ public class ForgetCodeActivity extends BasicActivity{
 			phoneCode = regPhoneCodeEdit.getText().toString().trim();
 			if(!TextUtils.isEmpty(phoneCode)){
 				if (PatternUtil.isMobile(phoneNumber)) {
-					if(phoneCode.equals(resultCode)){
-						Intent intent=new Intent(getActivity(), ForgetPassActivity.class);
-						intent.putExtra("phone", phoneNumber);
-						startActivity(intent);
-					}else{
-						Toast.makeText(getActivity(), "验证码错误!", 0).show();
-					}
+					checkCode(phoneNumber, phoneCode);
 				}else{
-					Toast.makeText(getActivity(), "手机号码格式正确!", 0).show();
+					Toast.makeText(getActivity(), "手机号码格式不正确!", 0).show();
 				}
 			}else{
 				Toast.makeText(getActivity(), "验证码不能为空!", 0).show();
@@ -126,7 +117,6 @@ public class ForgetCodeActivity extends BasicActivity{
 						}
 					}).show();
 				}else{
-					resultCode=data;
 					new AlertDialog(ForgetCodeActivity.this.getActivity()).builder()
 					.setTitle("温馨提示")
 					.setMsg("验证码发送成功!")
@@ -142,9 +132,41 @@ public class ForgetCodeActivity extends BasicActivity{
 			@Override
 			public void onFailure(String errorCode, String errorMsg,
 					String data) {
-				
+				mCount.cancel();
+				mCount.onFinish();
+				Toast.makeText(getActivity(), "验证码发送失败,稍后再试!", 0).show();
 			}
 		});
+	}
+
+	// 由服务器校验发往该号码的验证码，通过后才能为该号码重设密码
+	public void checkCode(final String phone, String code){
+		new CRMFragmentRequest().checkSmsCode(phone, code, new RequestCallback() {
+			@Override
+			public void onSuccess(String data) {
+				if("true".equals(data)){
+					Intent intent=new Intent(getActivity(), ForgetPassActivity.class);
+					intent.putExtra("phone", phone);
+					startActivity(intent);
+				}else{
+					Toast.makeText(getActivity(), "验证码错误!", 0).show();
+				}
+			}
+
+			@Override
+			public void onFailure(String errorCode, String errorMsg,
+					String data) {
+				Toast.makeText(getActivity(), "网络错误，请稍后再试", 0).show();
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCount != null) {
+			mCount.cancel();
+		}
 	}
 	
 	/* 定义一个倒计时的内部类 */

@@ -125,7 +125,7 @@ public class ForgetPassActivity extends BasicActivity{
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
-
+				Toast.makeText(getApplicationContext(), "修改失败，稍后再试!", Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -109,9 +109,10 @@ public class LoginActivity extends BasicActivity {
                 Login login = g.fromJson(json,Login.class);
                 String tag = login.getTag();
                 final UserInfo userInfo = login.getUser();
-                final String userAccount = login.getUser().getUserAccount();
-                final String shareUrl = userInfo.getUserShareURL();
-                final String shareName = userInfo.getUserName();
+                // a refused login carries no user
+                final String userAccount = userInfo == null ? null : userInfo.getUserAccount();
+                final String shareUrl = userInfo == null ? null : userInfo.getUserShareURL();
+                final String shareName = userInfo == null ? null : userInfo.getUserName();
                 if("true".equals(tag)){
                     new AlertDialog(LoginActivity.this).builder().setTitle("温馨提示").setMsg("登录成功!" )
                             .setCancelable(false).setNegativeButton("确定", new View.OnClickListener() {
@@ -151,7 +152,7 @@ public class LoginActivity extends BasicActivity {
             }
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
-
+                Toast.makeText(LoginActivity.this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }

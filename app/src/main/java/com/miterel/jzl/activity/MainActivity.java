@@ -61,6 +61,11 @@ public class MainActivity extends BasicActivity {
 		// Assigned before initViews, because initViews calls setTabSelection, which uses
 		// fragmentManager.
 		fragmentManager = getSupportFragmentManager();
+		// After a recreate the manager has restored the tabs; take them back rather than add new ones.
+		wcFragment = (WechatCourseFragment3) fragmentManager.findFragmentByTag("wc");
+		magazineFragment = (MagazineFragment) fragmentManager.findFragmentByTag("mag");
+		groupListFragment = (GroupListFragment) fragmentManager.findFragmentByTag("crm");
+		personalFragment = (PersonalFragment) fragmentManager.findFragmentByTag("personal");
 		this.initViews();
 		localManagerUtil = LocalManagerUtil.getInstance();
 		localManagerUtil.initMap(getApplicationContext());// 地图的初始化 
@@ -124,7 +129,7 @@ public class MainActivity extends BasicActivity {
 			// fragment is added twice.
 			if (wcFragment == null) {
 				wcFragment = new WechatCourseFragment3();
-				transaction.add(R.id.content, wcFragment);
+				transaction.add(R.id.content, wcFragment, "wc");
 			} else {
 				transaction.show(wcFragment);
 			}
@@ -133,7 +138,7 @@ public class MainActivity extends BasicActivity {
 			magImage.setImageResource(R.drawable.mag_focus);
 			if (magazineFragment == null) {
 				magazineFragment = new MagazineFragment();
-				transaction.add(R.id.content, magazineFragment);
+				transaction.add(R.id.content, magazineFragment, "mag");
 			} else {
 				transaction.show(magazineFragment);
 			}
@@ -142,7 +147,7 @@ public class MainActivity extends BasicActivity {
 			crmImage.setImageResource(R.drawable.crm_select);
 			if (groupListFragment == null) {
 				groupListFragment = new GroupListFragment();
-				transaction.add(R.id.content, groupListFragment);
+				transaction.add(R.id.content, groupListFragment, "crm");
 			} else {
 				transaction.show(groupListFragment);
 			}
@@ -151,7 +156,7 @@ public class MainActivity extends BasicActivity {
 			personalImage.setImageResource(R.drawable.per_focus);
 			if (personalFragment == null) {
 				personalFragment = new PersonalFragment();
-				transaction.add(R.id.content, personalFragment);
+				transaction.add(R.id.content, personalFragment, "personal");
 			} else {
 				transaction.show(personalFragment);
 			}

@@ -60,10 +60,12 @@ public class RegisterActivity extends BasicActivity {
 			confirmPass = regPassconfirmEdit.getText().toString().trim();
 			nick = regNickEdit.getText().toString().trim();
 
-			// The phone format is checked first, then password equality; the nick is not checked
-			// and may be empty.
+			// The phone format is checked first, then that a password is given and both match; the
+			// nick is not checked and may be empty.
 			if (PatternUtil.isMobile(phoneNumber)) {
-				if (pass.equals(confirmPass)) {
+				if (pass.isEmpty()) {
+					Toast.makeText(this, "密码不能为空!", Toast.LENGTH_SHORT).show();
+				}else if (pass.equals(confirmPass)) {
 					// confirmPass equals pass at this point, so either one could be sent.
 					registerUser(phoneNumber, confirmPass, nick);
 				}else {
@@ -137,8 +139,7 @@ public class RegisterActivity extends BasicActivity {
 			
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
-				
-				
+				Toast.makeText(RegisterActivity.this, "注册失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 		

@@ -23,7 +23,6 @@ public class RegisterCodeActivity extends BasicActivity{
 	private TextView getPhoneCodeText;
 	private Button regSubmitButton;
 	private String phoneCode;
-	private String resultCode;
 	private MyCount mCount;
 	private String phoneNumber;
 	@Override
@@ -40,7 +39,6 @@ public class RegisterCodeActivity extends BasicActivity{
 		regPhoneCodeEdit=(EditText)findViewById(R.id.register_phone_code_edit);
 		getPhoneCodeText=(TextView)findViewById(R.id.register_get_phone_code);
 		regSubmitButton=(Button)findViewById(R.id.register_submit);
-		resultCode=null;
 	}
 	@Override
 	protected void initListener() {
@@ -72,13 +70,7 @@ public class RegisterCodeActivity extends BasicActivity{
 			phoneCode=regPhoneCodeEdit.getText().toString().trim();
 			if(!TextUtils.isEmpty(phoneCode)){
 				if(PatternUtil.isMobile(phoneNumber)){
-				    if(phoneCode.equals(resultCode)){
-					   Intent intent=new Intent(getActivity(),RegisterPassActivity.class);
-					   intent.putExtra("phone", phoneNumber);
-					   startActivity(intent);
-				    }else{
-				    	Toast.makeText(getActivity(), "验证码错误!", Toast.LENGTH_SHORT).show();
-				    }
+				    checkCode(phoneNumber, phoneCode);
 				
 				}else{
 			    	Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
@@ -148,7 +140,6 @@ public class RegisterCodeActivity extends BasicActivity{
 					})
 					.show();
 				}else{
-					resultCode=data;
 					new AlertDialog(getActivity())
 					.builder()
 					.setTitle("温馨提示")
@@ -166,9 +157,41 @@ public class RegisterCodeActivity extends BasicActivity{
 			
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				mCount.cancel();
+				mCount.onFinish();
+				Toast.makeText(getActivity(), "验证码发送失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		}); 
    }
+
+   /** The server checks the code sent to this phone; only then does the phone go on to registration. */
+   public void checkCode(final String phone,String code){
+	   new CRMFragmentRequest().checkSmsCode(phone, code, new RequestCallback() {
+			@Override
+			public void onSuccess(String data) {
+				if("true".equals(data)){
+					Intent intent=new Intent(getActivity(),RegisterPassActivity.class);
+					intent.putExtra("phone", phone);
+					startActivity(intent);
+				}else{
+					Toast.makeText(getActivity(), "验证码错误!", Toast.LENGTH_SHORT).show();
+				}
+			}
+
+			@Override
+			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+			}
+		});
+   }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCount != null) {
+			mCount.cancel();
+		}
+	}
    public void registerUser(String userAccount,String pass,String nick){
 
    }

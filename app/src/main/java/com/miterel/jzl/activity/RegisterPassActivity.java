@@ -113,6 +113,7 @@ public class RegisterPassActivity extends BasicActivity {
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getApplicationContext(), "注册失败,稍后再试!", Toast.LENGTH_LONG).show();
 			}
 		});   
    }

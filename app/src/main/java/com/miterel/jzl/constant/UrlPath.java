@@ -94,6 +94,8 @@ public class UrlPath {
             ":8080/JzlCustomer/PostSmsCodeApp";//获取短信验证码
     public static String GET_SMS_CODE_FIND = "http://" + BASE_URL +
             ":8080/JzlCustomer/PostSmsCodeFindPass";//发送找回密码短信验证码
+    public static String CHECK_SMS_CODE = "http://" + BASE_URL +
+            ":8080/JzlCustomer/CheckSmsCodeApp";//校验短信验证码
     public static String FIND_PASSWORD = "http://" + BASE_URL +
             ":8080/JzlCustomer/FindBackPassFromAPP";//找回密码
     public static String DELETE_MM_PRODUCT = "http://" + BASE_URL +

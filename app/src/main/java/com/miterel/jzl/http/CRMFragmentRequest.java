@@ -187,6 +187,8 @@ public class CRMFragmentRequest extends BasicRequest {
     private static final String GETSMSCODE = UrlPath.GET_SMS_CODE;
     //获取找回的验证码
     private static final String GETSMSCODEFIND = UrlPath.GET_SMS_CODE_FIND;
+    //校验验证码
+    private static final String CHECKSMSCODE = UrlPath.CHECK_SMS_CODE;
     //修改密码
     private static final String CHANGEPASSWORD = UrlPath.FIND_PASSWORD;
     //删除生钱产品
@@ -868,6 +870,16 @@ public class CRMFragmentRequest extends BasicRequest {
   public void findSmsCode(String phone,RequestCallback callback){
         setPathName(GETSMSCODEFIND);
       mParams.put("phone",phone);
+      startBLPostRequest(callback);
+  }
+
+    /**
+     * 由服务器校验发往该号码的验证码，通过后该号码可注册或重设密码一次
+     */
+  public void checkSmsCode(String phone,String code,RequestCallback callback){
+        setPathName(CHECKSMSCODE);
+      mParams.put("phone",phone);
+      mParams.put("code",code);
       startBLPostRequest(callback);
   }
     /**

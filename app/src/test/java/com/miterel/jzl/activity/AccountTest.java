@@ -1,6 +1,7 @@
 package com.miterel.jzl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class AccountTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
@@ -75,6 +77,14 @@ public class AccountTest {
         return m.group(1);
     }
 
+    /** Submits a code screen; the server refuses the code and no next screen opens. */
+    private static void refused(Activity codeScreen) {
+        ShadowToast.reset();
+        click(codeScreen, R.id.register_submit);
+        Backend.await(() -> "验证码错误!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(codeScreen).getNextStartedActivity());
+    }
+
     private static void login(LoginActivity login, String phone, String pass, String answer) {
         type(login, R.id.login_user_name, phone);
         type(login, R.id.login_user_pass, pass);
@@ -95,9 +105,12 @@ public class AccountTest {
         String phone = Backend.newAccount();
         type(code, R.id.register_phone_code_edit, "0");
         type(code, R.id.register_phone_edit, phone);
-        click(code, R.id.register_submit);
-        assertEquals("验证码错误!", ShadowToast.getTextOfLatestToast());
+        refused(code);
+        // the code sent to one number does not pass for another
         type(code, R.id.register_phone_code_edit, smsCode(code, phone));
+        type(code, R.id.register_phone_edit, Backend.newAccount());
+        refused(code);
+        type(code, R.id.register_phone_edit, phone);
         click(code, R.id.register_submit);
 
         RegisterPassActivity pass = follow(code, RegisterPassActivity.class);
@@ -123,10 +136,15 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsResetWithACode() {
         String phone = Backend.login(RuntimeEnvironment.getApplication());
+        // no reset without a code the server checked
+        assertEquals("false", Backend.reply(r -> new CRMFragmentRequest().changePassWord(phone, "stolen", r)));
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.login_forget_layout);
         ForgetCodeActivity code = follow(login, ForgetCodeActivity.class);
         type(code, R.id.register_phone_code_edit, smsCode(code, phone));
+        type(code, R.id.register_phone_edit, GroupSteps.register("乙"));
+        refused(code);
+        type(code, R.id.register_phone_edit, phone);
         click(code, R.id.register_submit);
 
         ForgetPassActivity reset = follow(code, ForgetPassActivity.class);
@@ -148,6 +166,13 @@ public class AccountTest {
         type(form, R.id.register_pass_new_edit, "secret");
         type(form, R.id.register_pass_confirm_new_edit, "secret");
         type(form, R.id.register_nick_new_edit, "老李");
+        // a number whose SMS code the server has not checked is not registered
+        click(form, R.id.register_submit_new);
+        answer("注册失败,稍后再试!");
+        RegisterCodeActivity code = open(RegisterCodeActivity.class, new Intent());
+        type(code, R.id.register_phone_code_edit, smsCode(code, phone));
+        click(code, R.id.register_submit);
+        follow(code, RegisterPassActivity.class);
         click(form, R.id.register_submit_new);
         answer("注册成功!");
         assertTrue(Backend.reply(r -> new CRMFragmentRequest().login(phone, "secret", r)).contains("\"userName\":\"老李\""));

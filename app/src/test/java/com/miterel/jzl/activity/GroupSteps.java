@@ -33,6 +33,7 @@ final class GroupSteps {
     /** Registers an account with the given nick. */
     static String register(String nick) {
         String account = Backend.newAccount();
+        Backend.verified(account);
         assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().register(account, "pass", nick, r)));
         return account;
     }

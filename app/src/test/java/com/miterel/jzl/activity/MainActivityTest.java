@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,14 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(TABS[i], shown(main));
         }
+
+        // a recreate takes the restored tabs back instead of adding new ones over them
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.get().findViewById(R.id.personal_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.recreate();
+        assertEquals(MagazineFragment.class, shown(again.get()));
+        assertEquals(2, again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> java.util.Arrays.asList(TABS).contains(f.getClass())).count());
     }
 }
