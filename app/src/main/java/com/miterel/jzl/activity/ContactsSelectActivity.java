@@ -46,9 +46,10 @@ public class ContactsSelectActivity extends BasicActivity {
 	private TextView addSearchText;
 	private CustomerGroup group;
 	/**
-	 * This value is used as the inviter's name in every invitation SMS.
+	 * This value is used as the inviter's name in every invitation SMS: the logged-in user's name,
+	 * read in initComp.
 	 */
-	private String oriUser = "张三";
+	private String oriUser;
 	private String groupName;
 	private int groupId;
 	private int stationId;
@@ -72,6 +73,8 @@ public class ContactsSelectActivity extends BasicActivity {
 		// The caller must pass "group", because its name is read at once for the invitation text.
 		group = (CustomerGroup) intent.getSerializableExtra("group");
 		groupName = group.getGroupName(); // 名称
+		oriUser = SharedPrefenceUtil.getStringFromShares(getApplicationContext(), APPStaticInfo.UserSharesFile,
+				APPStaticInfo.UserNameKey).toString().trim();
 		// Group and station ids default to 0 when the extras are absent.
 		groupId = intent.getIntExtra("ggId", 0);
 		stationId = intent.getIntExtra("gsId", 0);
@@ -271,6 +274,12 @@ public class ContactsSelectActivity extends BasicActivity {
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				new AlertDialog(getActivity()).builder().setTitle("提示").setMsg("添加失败").setCancelable(false)
+						.setNegativeButton("确定", new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+							}
+						}).show();
 			}
 		});
 	}

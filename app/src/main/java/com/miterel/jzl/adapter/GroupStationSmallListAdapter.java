@@ -80,7 +80,7 @@ public class GroupStationSmallListAdapter extends BaseAdapter {
 			deleView.setVisibility(View.VISIBLE);
 		}
 
-		GroupStation station = (GroupStation) getItem(pos);
+		final GroupStation station = (GroupStation) getItem(pos);
 		final int gsId = station.getGsId();
 		final int ggId = station.getGsgroupId();
 
@@ -98,9 +98,9 @@ public class GroupStationSmallListAdapter extends BaseAdapter {
 						}).setPositiveButton("删除", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								// pos is the position at bind time. removeData refreshes the list,
-								// so the remaining rows rebind with their new positions.
-								deleStation(ggId, gsId, pos);
+								// The station itself is removed on success, not the position at
+								// bind time, which an earlier delete may have shifted.
+								deleStation(ggId, gsId, station);
 							}
 						}).show();
 			}
@@ -108,7 +108,7 @@ public class GroupStationSmallListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void deleStation(int ggId, int gsId, final int pos) {
+	public void deleStation(int ggId, int gsId, final GroupStation station) {
 		CRMFragmentRequest requset = new CRMFragmentRequest();
 		requset.deleteStation(ggId, gsId, new RequestCallback() {
 
@@ -117,7 +117,7 @@ public class GroupStationSmallListAdapter extends BaseAdapter {
 				// The row is removed only when the server answers exactly "true". Any other
 				// answer, or a failure, keeps it.
 				if ("true".equals(data)) {
-					removeData(pos);
+					removeData(station);
 					Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(context, "修改失败，稍后再试!", Toast.LENGTH_SHORT).show();
@@ -132,8 +132,8 @@ public class GroupStationSmallListAdapter extends BaseAdapter {
 		});
 	}
 
-	private void removeData(int pos) {
-		data.remove(pos);
+	private void removeData(GroupStation station) {
+		data.remove(station);
 		notifyDataSetChanged();
 	}
 

@@ -219,12 +219,13 @@ public class GroupInfoFragment extends Fragment implements
 
     /**
      * Reloads every time this fragment becomes visible to the user, so changes made on other
-     * screens show up when returning. The first load still happens from initViews.
+     * screens show up when returning. The first load still happens from initViews, so a pager
+     * that marks the page visible before its view exists sends nothing yet.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             loadData();
         }
     }
@@ -297,9 +298,9 @@ public class GroupInfoFragment extends Fragment implements
                 totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // Dividers only sit between rows, hence count - 1. For example, 3 rows of 60px with a
-            // 2px divider give 180 + 2 * 2 = 184px.
-            params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+            // Dividers only sit between rows, hence count - 1, and none without rows. For example,
+            // 3 rows of 60px with a 2px divider give 180 + 2 * 2 = 184px.
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
             // listView.getDividerHeight()获取子项间分隔符占用的高度
             // params.height最后得到整个ListView完整显示需要的高度
             listView.setLayoutParams(params);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.miterel.jzl.R;
@@ -27,8 +28,8 @@ import java.util.List;
 public class GroupStationFragment extends Fragment {
 
     /**
-     * Lists the stations of one group. Data is fetched each time the page becomes visible, not in
-     * onCreateView.
+     * Lists the stations of one group. Data is fetched each time the page becomes visible, and in
+     * onCreateView only when the page is already visible then (a pager's first page).
      */
     private View containerView;
     private GroupStationListAdapter mAdapter;
@@ -46,6 +47,9 @@ public class GroupStationFragment extends Fragment {
         // 从Bundle中获取群组ID。
         groupId = args.getInt("ggId");
         initViews();
+        if (getUserVisibleHint()) {
+            loadData();
+        }
         return containerView;
     }
 
@@ -74,7 +78,8 @@ public class GroupStationFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads on every switch to this page, so returning to it refreshes the station list.
-        if (isVisibleToUser) {
+        // Before the view exists there is no group id or adapter yet; onCreateView loads then.
+        if (isVisibleToUser && getView() != null) {
             loadData();
         }
     }
@@ -100,7 +105,8 @@ public class GroupStationFragment extends Fragment {
             @Override
             public void onFailure(String errorCode, String errorMsg,
                     String data) {
-                
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
             }
         });
         

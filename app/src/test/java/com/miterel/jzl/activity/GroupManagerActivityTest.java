@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.benlai.android.http.OkHttpEngine;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
+import com.miterel.jzl.adapter.MyFragmentPagerAdapter;
 import com.miterel.jzl.constant.APPStaticInfo;
 import com.miterel.jzl.entity.GroupStation;
+import com.miterel.jzl.fragment.GroupInfoFragment;
+import com.miterel.jzl.fragment.GroupStationFragment;
 import com.miterel.jzl.http.CRMFragmentRequest;
 import com.miterel.jzl.utils.SharedPrefenceUtil;
 
@@ -28,6 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 import stub.server.GroupProbe;
 import stub.server.Store;
@@ -157,5 +170,57 @@ public class GroupManagerActivityTest {
         Backend.await(asOwner::isFinishing);
         assertTrue(Backend.reply(r -> new CRMFragmentRequest().getGroupstation(groupId, r)).startsWith("failure"));
         assertFalse(members(groupId).stream().anyMatch(m -> m.getGmUserId().equals(owner)));
+    }
+
+    @Test
+    public void twoStationsDeletedBeforeTheFirstReplyBothGo() {
+        String owner = Backend.login(RuntimeEnvironment.getApplication());
+        int groupId = newGroup(owner, "删岗组");
+        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().addStation(groupId, "甲岗", r)));
+        assertEquals("true", Backend.reply(r -> new CRMFragmentRequest().addStation(groupId, "乙岗", r)));
+        storeRole("1");
+        GroupManagerActivity manager = open(groupId);
+        ListView common = manager.findViewById(R.id.group_info_g_station_common_list);
+        awaitRows(common, 3);
+        Backend.settle();
+        manager.findViewById(R.id.group_info_g_station_change).performClick();
+        shadowOf(common).populateItems();
+        Dispatcher calls = OkHttpEngine.getClient().dispatcher();
+        calls.setMaxRequests(1); // the replies land in the order the deletes were confirmed
+        try {
+            for (int row = 1; row <= 2; row++) {
+                common.getChildAt(row).findViewById(R.id.single_text_list_item_dele_layout).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+            }
+            Backend.settle();
+        } finally {
+            calls.setMaxRequests(64);
+        }
+        assertEquals(1, common.getAdapter().getCount());
+        assertEquals("普通员工", ((GroupStation) common.getAdapter().getItem(0)).getGsName());
+    }
+
+    @Test
+    public void pagesMarkedVisibleBeforeTheirViewLoadTheirGroup() {
+        String owner = Backend.login(RuntimeEnvironment.getApplication());
+        Bundle args = new Bundle();
+        args.putInt("ggId", newGroup(owner, "首页组"));
+        Backend.settle();
+        GroupInfoFragment info = new GroupInfoFragment();
+        info.setArguments(args);
+        info.setUserVisibleHint(true);
+        Dispatcher calls = OkHttpEngine.getClient().dispatcher();
+        assertTrue(calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+
+        // the stations as a pager's first page
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.group_view_pager);
+        host.setContentView(pager);
+        GroupStationFragment stations = new GroupStationFragment();
+        stations.setArguments(args);
+        pager.setAdapter(new MyFragmentPagerAdapter(host.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(stations))));
+        Backend.await(() -> stations.getView() != null);
+        awaitRows(stations.getView().findViewById(R.id.standard_list), 3);
     }
 }

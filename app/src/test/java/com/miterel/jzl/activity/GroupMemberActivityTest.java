@@ -17,6 +17,7 @@ import com.miterel.jzl.Backend;
 import com.miterel.jzl.PhoneBook;
 import com.miterel.jzl.R;
 import com.miterel.jzl.constant.APPStaticInfo;
+import com.miterel.jzl.entity.CustomerGroup;
 import com.miterel.jzl.entity.GroupMember;
 import com.miterel.jzl.http.CRMFragmentRequest;
 import com.miterel.jzl.utils.SharedPrefenceUtil;
@@ -36,6 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import stub.server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberActivityTest {
@@ -94,7 +98,7 @@ public class GroupMemberActivityTest {
         clickRow(book, 2);
         contacts.navigationBar.rl_bar_right_text.performClick();
         assertEquals(2, AllSms.sent.size());
-        assertTrue(AllSms.sent.get(0).startsWith("13800000002 张三添加您进入群组 邀请组 "));
+        assertTrue(AllSms.sent.get(0).startsWith("13800000002 用户" + owner.substring(7) + "添加您进入群组 邀请组 "));
         assertTrue(AllSms.sent.get(1).startsWith("13800000003 "));
         Backend.await(() -> dialogMsg().equals("邀请成功"));
 
@@ -120,6 +124,30 @@ public class GroupMemberActivityTest {
         storeRole("3");
         members.navigationBar.rl_bar_right_right.performClick();
         assertEquals("群主才能邀请成员!", dialogMsg());
+    }
+
+    @Test
+    public void aFailedAddIsShown() {
+        String owner = Backend.login(RuntimeEnvironment.getApplication());
+        int groupId = newGroup(owner, "失败组");
+        CustomerGroup group = info(groupId).getGroupInfo();
+        PhoneBook.fill();
+        ContactsSelectActivity contacts = Robolectric.buildActivity(ContactsSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactsSelectActivity.class).putExtra("group", group)
+                        .putExtra("ggId", groupId).putExtra("gsId", station(groupId, "普通员工"))).setup().get();
+        Map<String, Server.Handler> handlers = ReflectionHelpers.getStaticField(Server.class, "HANDLERS");
+        Server.Handler real = handlers.put("UpdateGroupInfoFromApp", p -> {
+            throw new IllegalStateException("server error");
+        });
+        try {
+            ((EditText) contacts.findViewById(R.id.add_g_m_search_edit)).setText("13900000001");
+            contacts.findViewById(R.id.add_g_m_add_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+            Backend.settle();
+        } finally {
+            handlers.put("UpdateGroupInfoFromApp", real);
+        }
+        assertEquals("添加失败", dialogMsg());
     }
 
     @Test
