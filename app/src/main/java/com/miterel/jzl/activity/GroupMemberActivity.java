@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -126,6 +127,7 @@ public class GroupMemberActivity extends BasicActivity
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data)
 			{
+				Toast.makeText(getActivity(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -155,6 +155,7 @@ public class GroupMemberDetailsActivity extends BasicActivity
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data)
 			{
+				Toast.makeText(getActivity(), "修改失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 
