@@ -143,9 +143,10 @@ public class MakeMoneyResultActivity extends BasicActivity {
 		// Scales the yield by the share of days the money is actually invested. E.g. 90 invested
 		// and 10 collecting days at 6 give 90/100*6 = 5.4.
 		double factY = lond/(colld+lond)*tempY;//实际年化收益率
-		// tempY is a percentage, hence /100. With the numbers above and 10000 principal:
-		// 90/(365-10)*5.4*10000/100 ≈ 136.90. A colld of 365 yields Infinity rather than throwing.
-		double factmoney = lond/(365-colld)*factY*money/100;//实际货币收益
+		// tempY is a percentage, hence /100. factY already counts the collecting days, so the year is
+		// 365 days as for the deposits below. With the numbers above and 10000 principal:
+		// 90/365*5.4*10000/100 ≈ 133.15.
+		double factmoney = lond/365*factY*money/100;//实际货币收益
 		double regalurY = APPStaticInfo.regalurY;//定期年化收益率
 		double demandY = APPStaticInfo.demandY;//活期年化收益率
 		// No /100 here, so these results are on the same scale as factmoney only if regalurY and

@@ -17,6 +17,7 @@ import com.miterel.jzl.activity.AddProductActivity;
 import com.miterel.jzl.activity.ManageMoneyActivity;
 import com.miterel.jzl.adapter.AnalyseCompareAdapter;
 import com.miterel.jzl.entity.AnalyseResuult;
+import com.miterel.jzl.utils.PatternUtil;
 import com.miterel.jzl.widget.AlertDialog;
 
 import java.util.ArrayList;
@@ -97,10 +98,16 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		case R.id.mm_more_analyse_button:
 			activity.showProgress();
 			// A no-argument Handler posts to the looper of the current thread, which is the UI
-			// thread here. The analysis runs one second after the progress indicator is shown.
+			// thread here. The analysis runs one second after the progress indicator is shown; if
+			// the fragment has left its screen by then, its alerts have no host: only the progress
+			// is hidden.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (!isAdded()) {
+						activity.hideProgress();
+						return;
+					}
 					set2AnalyseData();
 				}
 			}, 1000);
@@ -136,8 +143,8 @@ public class MakeMoneyMoreFragment extends Fragment implements
 	}
 
 	/**
-	 * Reads product B. The first empty field shows an alert and stops; nothing after it is checked
-	 * or parsed.
+	 * Reads product B. The first empty or non-numeric field shows an alert and stops; nothing after
+	 * it is checked or parsed.
 	 */
 	private void setAnalyseData() {
 		String temp_limit_time = limit_time_edit.getText().toString().trim();
@@ -146,7 +153,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		String temp_collect_days = collect_time_edit.getText().toString()
 				.trim();
 		if (temp_limit_time.equals("") || temp_limit_time == null
-				) {
+				|| !PatternUtil.isNumber(temp_limit_time)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("B产品期限不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -157,7 +164,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 					}).show();
 
 		} else if (temp_yield.equals("") || temp_yield == null
-				) {
+				|| !PatternUtil.isNumber(temp_yield)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("B产品收益率不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -167,7 +174,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 						}
 					}).show();
 		} else if (temp_money.equals("") || temp_money == null
-				) {
+				|| !PatternUtil.isNumber(temp_money)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("B产品金额不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -178,7 +185,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 						}
 					}).show();
 		} else if (temp_collect_days.equals("") || temp_collect_days == null
-				) {
+				|| !PatternUtil.isNumber(temp_collect_days)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("B产品募集期不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -189,16 +196,17 @@ public class MakeMoneyMoreFragment extends Fragment implements
 						}
 					}).show();
 		} else {
-			// From here, all four fields hold non-empty text.
+			// From here, all four fields hold numbers.
 			double limtTime = Double.parseDouble(temp_limit_time);
 			double tempY = Double.parseDouble(temp_yield);
 			double money = Double.parseDouble(temp_money);
 			double collectDays = Double.parseDouble(temp_collect_days);
 			// Effective yield when the collection period is counted in
 			double factY = limtTime / (collectDays + limtTime) * tempY;
-			// With the example above and money 10000, this gives 90 / (365 - 10) * 4.5 * 10000 /
-			// 100 ≈ 114.08. The yield is a percentage, hence the division by 100.
-			double factmoney = (limtTime / (365 - collectDays)) * (factY)
+			// factY already counts the collection period, so the year is 365 days. With the example
+			// above and money 10000, this gives 90 / 365 * 4.5 * 10000 / 100 ≈ 110.96. The yield is
+			// a percentage, hence the division by 100.
+			double factmoney = (limtTime / 365) * (factY)
 					* money / 100;
 			// A result counts as already added only when all four raw inputs match an entry
 			// exactly as doubles. The derived values are not compared. Because A and B share
@@ -248,7 +256,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 	}
 
 	/**
-	 * Reads product A from the fields ending in 1. The empty-field checks, formulas and duplicate
+	 * Reads product A from the fields ending in 1. The field checks, formulas and duplicate
 	 * rule are the same as in setAnalyseData.
 	 */
 	private void setAnalyseData2() {
@@ -258,7 +266,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		String temp_collect_days = collect_time_edit1.getText().toString()
 				.trim();
 		if (temp_limit_time.equals("") || temp_limit_time == null
-				) {
+				|| !PatternUtil.isNumber(temp_limit_time)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("A产品期限不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -269,7 +277,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 					}).show();
 
 		} else if (temp_yield.equals("") || temp_yield == null
-				) {
+				|| !PatternUtil.isNumber(temp_yield)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("A产品收益率不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -279,7 +287,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 						}
 					}).show();
 		} else if (temp_money.equals("") || temp_money == null
-				) {
+				|| !PatternUtil.isNumber(temp_money)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("A产品本金不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -290,7 +298,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 						}
 					}).show();
 		} else if (temp_collect_days.equals("") || temp_collect_days == null
-				) {
+				|| !PatternUtil.isNumber(temp_collect_days)) {
 			new AlertDialog(getActivity()).builder()
 					.setMsg("A产品募集期不符合规格!").setCancelable(true)
 					.setNegativeButton("确定", new View.OnClickListener() {
@@ -307,7 +315,7 @@ public class MakeMoneyMoreFragment extends Fragment implements
 			double collectDays = Double.parseDouble(temp_collect_days);
 			// Effective yield when the collection period is counted in
 			double factY = limtTime / (collectDays + limtTime) * tempY;
-			double factmoney = (limtTime / (365 - collectDays)) * (factY)
+			double factmoney = (limtTime / 365) * (factY)
 					* money / 100;
 			if (listData.size() != 0) {
 				boolean flag = false;

@@ -17,6 +17,7 @@ import com.miterel.jzl.R;
 import com.miterel.jzl.activity.AddProductActivity;
 import com.miterel.jzl.activity.ManageMoneyActivity;
 import com.miterel.jzl.constant.APPStaticInfo;
+import com.miterel.jzl.utils.PatternUtil;
 import com.miterel.jzl.widget.AlertDialog;
 
 import java.text.DecimalFormat;
@@ -111,10 +112,16 @@ public class MakeMoneySingleFragment extends Fragment implements OnClickListener
 				activity.showProgress();
 				// The Handler is created on the UI thread, so setAnalyseResult runs there one
 				// second later and may touch views; the progress stays visible for that second.
+				// If the fragment has left its screen by then, its alerts have no host: only the
+				// progress is hidden.
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							activity.hideProgress();
+							return;
+						}
 						setAnalyseResult();
 					}
 				}, 1000);
@@ -145,11 +152,11 @@ public class MakeMoneySingleFragment extends Fragment implements OnClickListener
 		String temp_yield = expected_yield_edit.getText().toString().trim();
 		String temp_money = principal_money_edit.getText().toString().trim();
 		
-		// Fields are checked in the order term, yield, principal; only the first empty one (after
-		// trimming) gets an alert, and the result panel is not shown.
-		if (null != temp_limit_time && !("").equals(temp_limit_time)) {
-			if (null != temp_yield && !("").equals(temp_yield)) {
-				if (null != temp_money && !("").equals(temp_money)) {
+		// Fields are checked in the order term, yield, principal; only the first empty or non-numeric
+		// one (after trimming) gets an alert, and the result panel is not shown.
+		if (null != temp_limit_time && !("").equals(temp_limit_time) && PatternUtil.isNumber(temp_limit_time)) {
+			if (null != temp_yield && !("").equals(temp_yield) && PatternUtil.isNumber(temp_yield)) {
+				if (null != temp_money && !("").equals(temp_money) && PatternUtil.isNumber(temp_money)) {
 					//显示测算界面
 					analyse_result_layout.setVisibility(View.VISIBLE);
 					
@@ -245,6 +252,8 @@ public class MakeMoneySingleFragment extends Fragment implements OnClickListener
 						encourage_text.setText("都够买一套房子啦");
 					} else if (myMoney > 650000) {
 						encourage_text.setText("恭喜发财！");
+					} else {
+						encourage_text.setText("");
 					}
 					
 				} else {

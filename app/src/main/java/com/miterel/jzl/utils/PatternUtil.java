@@ -3,7 +3,7 @@ package com.miterel.jzl.utils;
 import java.util.regex.Pattern;
 
 /**
- * 常用格式校验：手机号、网址。
+ * 常用格式校验：手机号、网址、数字。
  */
 public class PatternUtil {
 
@@ -22,5 +22,17 @@ public class PatternUtil {
 	 */
 	public static boolean isUrl(String url) {
 		return url != null && URL.matcher(url).matches();
+	}
+
+	/**
+	 * 是否能被 Double.parseDouble 解析（如 "5"、"4.5"；"."、"-" 不能）。
+	 */
+	public static boolean isNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }

@@ -90,7 +90,7 @@ public class ManageMoneyActivityTest {
         assertEquals(2, results.getAdapter().getCount());
         AnalyseResuult a = (AnalyseResuult) results.getAdapter().getItem(0);
         assertEquals(4.05, a.getFactYield(), 0.0001);
-        assertEquals(102.68, a.getFactMoney(), 0.005);
+        assertEquals(99.86, a.getFactMoney(), 0.005);
 
         analyse(activity, R.id.mm_more_analyse_button);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -104,6 +104,33 @@ public class ManageMoneyActivityTest {
         segments.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ListView) activity.findViewById(R.id.mm_more_analyse_result_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aMalformedNumberIsRefusedLikeAMissingOne() {
+        ManageMoneyActivity activity = Robolectric.setupActivity(ManageMoneyActivity.class);
+        type(activity, R.id.mm_single_time_edit, "180");
+        type(activity, R.id.mm_single_yield_edit, ".");
+        type(activity, R.id.mm_single_principal_edit, "10000");
+        analyse(activity, R.id.mm_single_analyse_button);
+        assertEquals("收益率不符合规格!", msg(ShadowDialog.getLatestDialog()));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar_loading).getVisibility());
+
+        ((ViewGroup) activity.findViewById(R.id.make_money_segmentview)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.mm_more_time_edit1, "-");
+        type(activity, R.id.mm_more_yield_edit1, "4.5");
+        type(activity, R.id.mm_more_principal_edit1, "10000");
+        type(activity, R.id.mm_more_collect_time_edit1, "10");
+        type(activity, R.id.mm_more_time_edit, "180");
+        type(activity, R.id.mm_more_yield_edit, "5");
+        type(activity, R.id.mm_more_principal_edit, ".");
+        type(activity, R.id.mm_more_collect_time_edit, "0");
+        analyse(activity, R.id.mm_more_analyse_button);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals("A产品期限不符合规格!", msg(shown.get(shown.size() - 2)));
+        assertEquals("B产品金额不符合规格!", msg(shown.get(shown.size() - 1)));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar_loading).getVisibility());
     }
 
     @Test
@@ -146,7 +173,7 @@ public class ManageMoneyActivityTest {
         assertEquals("稳健理财", text(result, R.id.mm_show_name_edit));
         assertEquals("180天", text(result, R.id.mm_show_time_edit));
         assertEquals("10", text(result, R.id.mm_show_collect_time_edit));
-        assertEquals("240.18", text(result, R.id.mm_analyse_result_my_get_text));
+        assertEquals("233.60", text(result, R.id.mm_analyse_result_my_get_text));
 
         result.findViewById(R.id.rl_bar_right_text).performClick();
         assertEquals("确定要删除?", msg(ShadowDialog.getLatestDialog()));
