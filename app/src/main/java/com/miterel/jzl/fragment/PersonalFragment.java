@@ -1,6 +1,7 @@
 package com.miterel.jzl.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -441,6 +442,10 @@ public class PersonalFragment extends Fragment implements
 			}
 			break;
 		case TAKE_PHOTO_REQUEST_CODE:
+			// A cancelled camera took no photo, so there is nothing to crop.
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			// Must name the same file the camera intent was given as EXTRA_OUTPUT; the photo is
 			// found by this path, not through the returned Intent.
 			File temp = new File(Environment.getExternalStorageDirectory()
@@ -493,6 +498,10 @@ public class PersonalFragment extends Fragment implements
 
 			@Override
 			public void onSuccess(String data) {
+				// Not after the fragment has left its activity.
+				if (!isAdded()) {
+					return;
+				}
 				// The response body is taken as the new icon URL; only a non-empty one updates the
 				// view and the cache.
 				if (!"".equals(data) && data != null) {
@@ -537,6 +546,10 @@ public class PersonalFragment extends Fragment implements
 
 			@Override
 			public void onSuccess(String data) {
+				// Not after the fragment has left its activity.
+				if (!isAdded()) {
+					return;
+				}
 				// The label and cached UserInfo change only after the server answers with
 				// non-empty data; on failure the old name stays.
 				if (!"".equals(data) && data != null) {

@@ -2,6 +2,7 @@ package com.miterel.jzl.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -65,10 +67,12 @@ import stub.server.Billing;
 public class PersonalFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
+    private ActivityController<MainActivity> mainController;
 
     /** Starts the app's main screen and shows the personal tab; returns the tab's view. */
     private View openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         main.findViewById(R.id.personal_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View avatar = main.findViewById(R.id.per_head_image);
@@ -175,6 +179,22 @@ public class PersonalFragmentTest {
         // the new picture replaces the one shown before (Picasso hands it over on the shadow clock)
         Backend.await(() -> showing(avatar) != null && showing(avatar) != before);
         assertEquals(url, cached().getIconPath());
+    }
+
+    @Test
+    public void aCancelledCameraCropsNothingAndARenameAnsweredAfterTheAppClosedIsHarmless() {
+        Backend.login(app);
+        View tab = openTab();
+        // the camera (request 2) comes back cancelled; the host has no media store to start it
+        main.getSupportFragmentManager().findFragmentById(R.id.content).onActivityResult(2, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+
+        tab.findViewById(R.id.per_personal_name).performClick();
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.alert_edit)).setText("小李");
+        edit.findViewById(R.id.btn_pos).performClick();
+        mainController.pause().stop().destroy();
+        Backend.settle();
     }
 
     @Test
