@@ -261,7 +261,12 @@ public class AddOutWorkSignActivity extends BasicActivity {
 			
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
-				
+				new AlertDialog(getActivity()).builder().setMsg("添加失败，稍后再试!").setCancelable(true)
+						.setNegativeButton("确定", new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+							}
+						}).show();
 			}
 		});
 	

@@ -113,7 +113,11 @@ public class LocalManagerUtil implements AMapLocationListener, Runnable {
         Double geoLng = null;
 
 
-        location.getErrorCode();
+        // A non-zero error code (no network, no permission) is a failed attempt, not a fix: nothing
+        // is stored and the retries go on.
+        if (location.getErrorCode() != 0) {
+            return;
+        }
         location.getErrorInfo();
         if (location != null) {
             // Once a location is stored, run() stops retrying.

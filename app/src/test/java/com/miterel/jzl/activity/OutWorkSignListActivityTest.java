@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -48,9 +49,13 @@ public class OutWorkSignListActivityTest {
     @Implements(Geocoder.class)
     public static class HostGeocoder {
         static Address address;
+        static boolean offline;
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) throws IOException {
+            if (offline) {
+                throw new IOException("no network");
+            }
             return address == null ? Collections.<Address>emptyList() : Collections.singletonList(address);
         }
     }
@@ -84,14 +89,20 @@ public class OutWorkSignListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         assertTrue(add.isFinishing());
 
+        // a fix without network is a failed attempt (AMap error 4): location goes on
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        HostGeocoder.offline = true;
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostGeocoder.offline = false;
+
         // the host supplies a fix and its address
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, "北京市朝阳区 建国路88号");
         address.setLocality("北京市");
         HostGeocoder.address = address;
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
