@@ -153,7 +153,7 @@ public class CourseListActivity extends BasicActivity{
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
-				
+				Toast.makeText(getApplicationContext(), "显示失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}});
 	}
 	
@@ -182,6 +182,7 @@ public class CourseListActivity extends BasicActivity{
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getApplicationContext(), "隐藏失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -207,10 +208,13 @@ public class CourseListActivity extends BasicActivity{
 						}
 					})
 					.show();
+				}else{
+					Toast.makeText(getApplicationContext(), "删除失败,稍后再试!", Toast.LENGTH_SHORT).show();
 				}
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getApplicationContext(), "删除失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -237,7 +241,9 @@ public class CourseListActivity extends BasicActivity{
 				}
 			}
 			@Override
-			public void onFailure(String errorCode, String errorMsg,String data) {}
+			public void onFailure(String errorCode, String errorMsg,String data) {
+				Toast.makeText(getApplicationContext(), "获取问卷失败,稍后再试!", Toast.LENGTH_SHORT).show();
+			}
 		});
 	}
 
