@@ -115,6 +115,7 @@ public class AllMagizeFragment extends Fragment {
 		request.getAllLoginBook(userAccount, new RequestCallback() {
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson g = new Gson();
 				// TypeToken keeps the List<BookInfo> element type, which a plain class literal
 				// would lose to erasure.
@@ -145,10 +146,12 @@ public class AllMagizeFragment extends Fragment {
 		request.getAllBook(new RequestCallback() {
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson g = new Gson();
 				java.lang.reflect.Type type = new TypeToken<List<BookInfo>>() {
 				}.getType();
 				List<BookInfo> list = g.fromJson(data, type);
+				adapter = new AllMagazineGridAdapter(getActivity(), AllMagizeFragment.this);
 				adapter.setList(list);
 				allGridView.setAdapter(adapter);
 			}

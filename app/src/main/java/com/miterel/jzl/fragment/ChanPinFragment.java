@@ -103,6 +103,7 @@ public class ChanPinFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				ChanPinVideoList pageVideo = new Gson().fromJson(data, ChanPinVideoList.class);
 				initGridView(jjGridView, pageVideo.getJjVideo());
 				initGridView(hjGridView, pageVideo.getHjVideo());

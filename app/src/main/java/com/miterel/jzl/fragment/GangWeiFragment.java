@@ -154,6 +154,7 @@ public class GangWeiFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson gson = new Gson();
 				GangWeiVideoList pageVideo = gson.fromJson(data,GangWeiVideoList.class);
 				wdfzrVideo = pageVideo.getWdfzrVideo();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.miterel.jzl.R;
@@ -141,6 +142,7 @@ public class GongJuFragment extends Fragment implements View.OnClickListener {
         rquset.getGongJuVideo(getUser(), new RequestCallback() {
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) return;
 
                 Gson gson = new Gson();
                 GongJuVideoList pageVideo = gson.fromJson(data, GongJuVideoList.class);
@@ -156,9 +158,10 @@ public class GongJuFragment extends Fragment implements View.OnClickListener {
                 initcntsgjGridView(cntsgjVideo);
             }
 
-            // Failure is ignored, so the grids keep no adapter and stay empty.
+            // On failure the grids keep no adapter and stay empty; a toast says so.
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
+                if (isAdded()) Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
 
             }
         });

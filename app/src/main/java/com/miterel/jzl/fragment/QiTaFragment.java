@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.miterel.jzl.R;
@@ -104,14 +105,15 @@ public class QiTaFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Requests this page's videos for the stored account. The failure callback does nothing, so
-	 * the grids then keep no adapter and show no items.
+	 * Requests this page's videos for the stored account. On failure a toast says so, and the
+	 * grids keep no adapter and show no items.
 	 */
 	private void initDatas() {
 		CRMFragmentRequest rquset = new CRMFragmentRequest();
 		rquset.getQiTaVideo(getUser(), new RequestCallback() {
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson gson = new Gson();
 				QiTaVideoList pageVideo = gson.fromJson(data, QiTaVideoList.class);
 				zhsyVideo = pageVideo.getZhsyVideo();
@@ -124,6 +126,7 @@ public class QiTaFragment extends Fragment implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				if (isAdded()) Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

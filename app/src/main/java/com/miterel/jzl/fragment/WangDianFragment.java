@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.miterel.jzl.R;
@@ -132,14 +133,15 @@ public class WangDianFragment extends Fragment implements View.OnClickListener{
 	}
 
 	/**
-	 * Loads all six categories for the stored account in one request. The failure callback does
-	 * nothing, so the grids then keep no adapter and show no items.
+	 * Loads all six categories for the stored account in one request. On failure a toast says so,
+	 * and the grids keep no adapter and show no items.
 	 */
 	private void initDatas() {
 		CRMFragmentRequest rquset = new CRMFragmentRequest();
 		rquset.getWangDianVideo(getUser(), new RequestCallback() {
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson gson = new Gson();
 				WangDianVideoList pageVideo = gson.fromJson(data, WangDianVideoList.class);
 				// Some getter names differ from the field names: getWdxnVideo feeds wdxntsVideo
@@ -160,6 +162,7 @@ public class WangDianFragment extends Fragment implements View.OnClickListener{
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				if (isAdded()) Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -335,6 +335,7 @@ public class WechatCourseFragment extends Fragment implements OnClickListener {
 
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson gson = new Gson();
 				FirstPageVideoAndroid pageVideo = gson.fromJson(data, FirstPageVideoAndroid.class);
 				topVideo = pageVideo.getTopVideo();

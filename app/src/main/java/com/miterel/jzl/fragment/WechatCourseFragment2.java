@@ -61,7 +61,10 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 	}
 
 	private void initViews(View wechat_course_fragment) {
-		fragmentManager = getActivity().getSupportFragmentManager();
+		fragmentManager = getChildFragmentManager();
+		// After a re-creation the manager holds the children it restored; the tabs take those again.
+		allMagizeFragment = (AllMagizeFragment) fragmentManager.findFragmentByTag("all");
+		freeMagizeFragment = (FreeMagizeFragment) fragmentManager.findFragmentByTag("free");
 		pagerView = (ViewPager) wechat_course_fragment
 				.findViewById(R.id.page_recommend_course);
 
@@ -164,6 +167,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 
 			@Override
 			public void onSuccess(String data) {
+				if (!isAdded()) return;
 				Gson gson = new Gson();
 				topVideo.clear();
 				// Replaces the field with the freshly parsed list. The page listener reads this
@@ -233,7 +237,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 			if (allMagizeFragment == null) {
 				// 如果allMagizeFragment为空，则创建一个并添加到界面上
 				allMagizeFragment = new AllMagizeFragment();
-				transaction.add(R.id.video_content, allMagizeFragment);
+				transaction.add(R.id.video_content, allMagizeFragment, "all");
 			} else {
 				// 如果allMagizeFragment不为空，则直接将它显示出来
 				transaction.show(allMagizeFragment);
@@ -244,7 +248,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 			if (freeMagizeFragment == null) {
 				// 如果freeMagizeFragment为空，则创建一个并添加到界面上
 				freeMagizeFragment = new FreeMagizeFragment();
-				transaction.add(R.id.video_content, freeMagizeFragment);
+				transaction.add(R.id.video_content, freeMagizeFragment, "free");
 			} else {
 				// 如果freeMagizeFragment不为空，则直接将它显示出来
 				transaction.show(freeMagizeFragment);
@@ -255,7 +259,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 			if (allMagizeFragment == null) {
 				// 如果allMagizeFragment为空，则创建一个并添加到界面上
 				allMagizeFragment = new AllMagizeFragment();
-				transaction.add(R.id.video_content, allMagizeFragment);
+				transaction.add(R.id.video_content, allMagizeFragment, "all");
 			} else {
 				// 如果allMagizeFragment不为空，则直接将它显示出来
 				transaction.show(allMagizeFragment);
@@ -266,7 +270,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 			if (freeMagizeFragment == null) {
 				// 如果freeMagizeFragment为空，则创建一个并添加到界面上
 				freeMagizeFragment = new FreeMagizeFragment();
-				transaction.add(R.id.video_content, freeMagizeFragment);
+				transaction.add(R.id.video_content, freeMagizeFragment, "free");
 			} else {
 				// 如果freeMagizeFragment不为空，则直接将它显示出来
 				transaction.show(freeMagizeFragment);
@@ -277,7 +281,7 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 			if (allMagizeFragment == null) {
 				// 如果allMagizeFragment为空，则创建一个并添加到界面上
 				allMagizeFragment = new AllMagizeFragment();
-				transaction.add(R.id.video_content, allMagizeFragment);
+				transaction.add(R.id.video_content, allMagizeFragment, "all");
 			} else {
 				// 如果allMagizeFragment不为空，则直接将它显示出来
 				transaction.show(allMagizeFragment);

@@ -148,12 +148,13 @@ public class WechatCourseFragment3 extends Fragment implements View.OnClickListe
         cpf = new ChanPinFragment();
         gjf = new GongJuFragment();
         qtf = new QiTaFragment();
+        mFragmentList.clear();
         mFragmentList.add(gwf);
         mFragmentList.add(wdf);
         mFragmentList.add(cpf);
         mFragmentList.add(gjf);
         mFragmentList.add(qtf);
-        mFragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         // With a limit of 5 and five pages, every page stays alive, so switching tabs never
         // recreates a sub-fragment.
         vp.setOffscreenPageLimit(5);
@@ -276,6 +277,7 @@ public class WechatCourseFragment3 extends Fragment implements View.OnClickListe
 
                     @Override
                     public void onSuccess(final String data) {
+                        if (!isAdded()) return;
                         Gson gson = new Gson();
                         topVideo.clear();
                         topVideo = gson.fromJson(data, new TypeToken<List<Video>>() {

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -121,5 +123,28 @@ public class WechatCourseFragment3Test {
         Video first = (Video) seen.getAdapter().getItem(0);
         assertEquals(video.getVideoId(), first.getVideoId());
         assertEquals(seenBefore + 1, first.getVistCount());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenLeftAreLeftAlone() {
+        Backend.login(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.wechat_course_layout).performClick();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, new WechatCourseFragment()).commitNow();
+        controller.pause().resume().pause().stop().destroy();
+        Backend.settle();
+    }
+
+    @Test
+    public void aRecreatedCoursePageTakesBackItsRestoredMagazines() {
+        Backend.login(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.content, new WechatCourseFragment2(), "wc2").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = controller.get().getSupportFragmentManager().findFragmentByTag("wc2").getView();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.video_content)).getChildCount());
+        Backend.settle();
     }
 }
