@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -209,6 +210,7 @@ public class MagizeContentActivity extends BasicActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
+                Toast.makeText(getApplicationContext(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }

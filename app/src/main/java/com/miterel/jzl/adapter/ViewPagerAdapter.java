@@ -53,9 +53,10 @@ public class ViewPagerAdapter extends android.support.v4.view.PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 
 		// The image is loaded each time a page is created, because the same view instance is
-		// reused for that position.
-		Picasso.with(mcontext).load(data.get(position).getPageImagePath()).placeholder(R.drawable.loading_02)
-				.into(Views.get(position));
+		// reused for that position. Built without data, the adapter pages the views as they are.
+		if (data != null)
+			Picasso.with(mcontext).load(data.get(position).getPageImagePath()).placeholder(R.drawable.loading_02)
+					.into(Views.get(position));
 		((ViewPager) container).addView(Views.get(position), 0);
 		return Views.get(position);
 	}

@@ -20,8 +20,8 @@ public class BookUtils {
 
 
     /**
-     * Fetches the book's content asynchronously. Both static lists change only on success;
-     * onFailure leaves them holding their earlier contents.
+     * Fetches the book's content asynchronously. Both static lists take the book on success;
+     * onFailure points them at empty lists, so no earlier book is shown in its place.
      */
     public static void getBookDetails(int bookId) {
         GetBookDetailRequest request = new GetBookDetailRequest();
@@ -57,7 +57,8 @@ public class BookUtils {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
-
+                bookContentList = new ArrayList<>();
+                bookPreviewContentList = new ArrayList<>();
             }
         });
     }
