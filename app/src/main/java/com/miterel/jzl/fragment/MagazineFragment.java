@@ -61,6 +61,9 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
         // Transactions go through the activity's manager, so R.id.main_content must exist in the
         // activity's layout, not only in this fragment's.
         fragmentManager = getActivity().getSupportFragmentManager();
+        // After a re-creation the manager holds the children it restored; the tabs take those again.
+        allMagizeFragment = (AllMagizeFragment) fragmentManager.findFragmentByTag("all");
+        freeMagizeFragment = (FreeMagizeFragment) fragmentManager.findFragmentByTag("free");
         // 获取全部杂志布局
         allMagizTab = (LinearLayout) view
                 .findViewById(R.id.main_all_magiz_layout);
@@ -153,7 +156,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
                 if (allMagizeFragment == null) {
                     // 如果AllMagizeFragment为空，则创建一个并添加到界面上
                     allMagizeFragment = new AllMagizeFragment();
-                    transaction.add(R.id.main_content, allMagizeFragment);
+                    transaction.add(R.id.main_content, allMagizeFragment, "all");
                 } else {
                     // 如果AllMagizeFragment不为空，则直接将它显示出来
                     transaction.show(allMagizeFragment);
@@ -166,7 +169,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
                 if (freeMagizeFragment == null) {
                     // 如果FreeMagizeFragment为空，则创建一个并添加到界面上
                     freeMagizeFragment = new FreeMagizeFragment();
-                    transaction.add(R.id.main_content, freeMagizeFragment);
+                    transaction.add(R.id.main_content, freeMagizeFragment, "free");
                 } else {
                     // 如果FreeMagizeFragment不为空，则直接将它显示出来
                     transaction.show(freeMagizeFragment);

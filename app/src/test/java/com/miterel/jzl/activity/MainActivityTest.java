@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.miterel.jzl.Backend;
 import com.miterel.jzl.R;
 import com.miterel.jzl.entity.UserInfo;
+import com.miterel.jzl.fragment.AllMagizeFragment;
 import com.miterel.jzl.fragment.GroupListFragment;
 import com.miterel.jzl.fragment.MagazineFragment;
 import com.miterel.jzl.fragment.PersonalFragment;
@@ -76,5 +77,7 @@ public class MainActivityTest {
         assertEquals(MagazineFragment.class, shown(again.get()));
         assertEquals(2, again.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> java.util.Arrays.asList(TABS).contains(f.getClass())).count());
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllMagizeFragment).count());
     }
 }
