@@ -235,6 +235,8 @@ final class CrmApi {
         x.groupId = g.groupId;
         x.proType = p.get("porType");
         if (!fill(x, p)) return "false";
+        // a KPI's participants come as comma-separated accounts
+        if (p.get("proPeople") != null) x.propeoNum = (int) Arrays.stream(p.get("proPeople").split(",")).filter(a -> !a.trim().isEmpty()).count();
         x.proId = nextProId++;
         products.add(x);
         return "true";

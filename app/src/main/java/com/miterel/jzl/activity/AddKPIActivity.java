@@ -103,7 +103,7 @@ public class AddKPIActivity extends BasicActivity{
 	/**
 	 * Replaces the participant list with the one returned under "checkList". The label changes
 	 * only for a non-empty list, so an empty result clears the list but leaves the old names
-	 * shown.
+	 * shown. A result without data (the picker closed without answering) changes nothing.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -111,6 +111,9 @@ public class AddKPIActivity extends BasicActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case GETCHECKCODE:
+			if (resultCode != RESULT_OK || data == null) {
+				break;
+			}
 			String displayName = data.getStringExtra("checkNames");
 			// The old list is cleared before the reference is swapped.
 			checkListData.clear();
@@ -263,8 +266,8 @@ private List<GroupMember> checkListData=new ArrayList<GroupMember>();
 	
 	private void submitToServer(String temp_name,String temp_total,String temp_utils,String temp_integral,String temp_start,String temp_end,String peogson) {
 		CRMFragmentRequest request = new CRMFragmentRequest();
-		// The type is fixed to "KPI", whatever the intent carries.
-		request.addGroupProduct(getUser_2(), groupId,"KPI", temp_name,temp_total, temp_utils, temp_integral, temp_start, temp_end, new RequestCallback() {
+		// The type is fixed to "KPI", whatever the intent carries; the participants go with it.
+		request.addGroupProduct(getUser_2(), groupId,"KPI", temp_name,temp_total, temp_utils, temp_integral, temp_start, temp_end, peogson, new RequestCallback() {
 
 			@Override
 			public void onSuccess(String data) {
@@ -293,6 +296,7 @@ private List<GroupMember> checkListData=new ArrayList<GroupMember>();
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getApplicationContext(), "添加失败，稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

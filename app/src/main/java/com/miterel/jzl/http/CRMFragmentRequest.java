@@ -595,6 +595,14 @@ public class CRMFragmentRequest extends BasicRequest {
   }
 
     /**
+     * 团队KPI的增加，带参与考核的人员（账号以逗号分隔）
+     */
+  public void addGroupProduct(String userAccount,int groupId,String proType,String name, String total,String utils,String integral,String start,String end,String people,RequestCallback callback){
+      mParams.put("proPeople",people);
+      addGroupProduct(userAccount, groupId, proType, name, total, utils, integral, start, end, callback);
+  }
+
+    /**
      * 团队产品修改
      */
   public void updateGroupProduct(String userAccount,int proId,String name, String total,String utils,String integral,String start,String end,RequestCallback callback){

@@ -180,6 +180,7 @@ public class CrmIndicatorsTest {
 
         kpi.findViewById(R.id.add_product_people_layout).performClick();
         Intent pickIntent = shadowOf(kpi).getNextStartedActivity();
+        shadowOf(kpi).receiveResult(pickIntent, Activity.RESULT_CANCELED, null); // closed without an answer
         CheckGroupPeopleActivity picker = Robolectric.buildActivity(CheckGroupPeopleActivity.class, pickIntent).setup().get();
         tapRow(picker.findViewById(R.id.standard_list), 2, 1);
         picker.onBackPressed();
@@ -195,6 +196,7 @@ public class CrmIndicatorsTest {
         GroupProduct added = products(owner, groupId).getYwList().get(0);
         assertEquals("KPI", added.getProType());
         assertEquals(year + "-09-30", added.getProEnd());
+        assertEquals(1, added.getPropeoNum());
         yw.pause().resume();
         ListView rows = yw.get().findViewById(R.id.standard_list);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
