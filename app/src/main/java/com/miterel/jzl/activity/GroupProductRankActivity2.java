@@ -175,10 +175,16 @@ public class GroupProductRankActivity2 extends BasicActivity {
 		// Runs after groupId and both dates are set, since the TimeDate is built from them.
 		setTimeDates();
 
-		ywf = new YWZBFragment();
-		gjf = new GJZBFragment();
-		gnf = new GNZBFragment();
-		gcf = new GCZBFragment();
+		// After a re-creation the pager shows the pages the fragment manager restored under the
+		// pager's tags, so those are the ones kept here; a page not yet made is made new.
+		ywf = (YWZBFragment) fm.findFragmentByTag("android:switcher:" + R.id.mViewPager + ":0");
+		gjf = (GJZBFragment) fm.findFragmentByTag("android:switcher:" + R.id.mViewPager + ":1");
+		gnf = (GNZBFragment) fm.findFragmentByTag("android:switcher:" + R.id.mViewPager + ":2");
+		gcf = (GCZBFragment) fm.findFragmentByTag("android:switcher:" + R.id.mViewPager + ":3");
+		if (ywf == null) ywf = new YWZBFragment();
+		if (gjf == null) gjf = new GJZBFragment();
+		if (gnf == null) gnf = new GNZBFragment();
+		if (gcf == null) gcf = new GCZBFragment();
 
 		// Insertion order fixes each page index, and it must match the positions used by
 		// setTabSelection and changeTextColor.

@@ -117,12 +117,13 @@ public class GJZBFragment extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // A touch on the name list makes it the leader. When it stops, the detail list may
-                // lead again, and the name list keeps its own flag.
+                // lead again, and the name list's own flag goes off, so the two never echo.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     isRightListEnabled = false;
                     isLeftListEnabled = true;
                 } else if (scrollState == SCROLL_STATE_IDLE) {
                     isRightListEnabled = true;
+                    isLeftListEnabled = false;
                 }
             }
 
@@ -147,6 +148,7 @@ public class GJZBFragment extends Fragment {
                     isRightListEnabled = true;
                 } else if (scrollState == SCROLL_STATE_IDLE) {
                     isLeftListEnabled = true;
+                    isRightListEnabled = false;
                 }
             }
 
@@ -173,6 +175,7 @@ public class GJZBFragment extends Fragment {
         requset.getRank02(getUser(), groupId, start, end, new RequestCallback() {
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) return; // left before the reply
                 Gson gson = new Gson();
                 List<MemberRank> rank = gson.fromJson(data, new TypeToken<List<MemberRank>>() {
                 }.getType());

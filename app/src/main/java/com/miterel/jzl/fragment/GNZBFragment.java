@@ -99,7 +99,8 @@ public class GNZBFragment extends Fragment{
     /**
      * Whichever list the user starts dragging leads, and the other copies its first visible row
      * and pixel offset. Each touch start turns off the opposite direction so the programmatic
-     * scroll of the follower is not echoed back. Idle turns it on again.
+     * scroll of the follower is not echoed back. Idle turns it on again and the stopped list's
+     * own direction off.
      */
     private void combination(final ListView lvName, final ListView lvDetail, final HorizontalScrollView title, final LinkedHorizontalScrollView content) {
 
@@ -127,6 +128,7 @@ public class GNZBFragment extends Fragment{
                 else if(scrollState==SCROLL_STATE_IDLE)
                 {
                     isRightListEnabled=true;
+                    isLeftListEnabled=false;
                 }
 
             }
@@ -160,6 +162,7 @@ public class GNZBFragment extends Fragment{
                 else if(scrollState==SCROLL_STATE_IDLE)
                 {
                     isLeftListEnabled =true;
+                    isRightListEnabled=false;
 
                 }
             }
@@ -190,6 +193,7 @@ public class GNZBFragment extends Fragment{
 
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) return; // left before the reply
 
                 Gson gson = new Gson();
                 List<MemberRank> rank1 = gson.fromJson(data, new TypeToken<List<MemberRank>>() {

@@ -150,6 +150,7 @@ public class YWZBFragment extends Fragment {
                 } else if (scrollState == SCROLL_STATE_IDLE) {
                     //ListView的滑动已经停止，并重新生成内容布局
                     isRightListEnabled = true;
+                    isLeftListEnabled = false;
                 }
             }
 
@@ -172,6 +173,7 @@ public class YWZBFragment extends Fragment {
                 } else if (scrollState == SCROLL_STATE_IDLE) {
                     //ListView的滑动已经停止，并重新生成内容布局
                     isLeftListEnabled = true;
+                    isRightListEnabled = false;
                 }
             }
 
@@ -193,6 +195,7 @@ public class YWZBFragment extends Fragment {
 
             @Override
             public void onSuccess(final String data) {
+                if (!isAdded()) return; // left before the reply
                 Gson gson = new Gson();
                 List<MemberRank> rank = gson.fromJson(data, new TypeToken<List<MemberRank>>() {
                 }.getType());

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.miterel.jzl.activity.GroupListActivity;
 import com.miterel.jzl.activity.GroupProductRankActivity;
 import com.miterel.jzl.activity.GroupProductRankActivity2;
 import com.miterel.jzl.activity.MainActivity;
+import com.miterel.jzl.entity.CustomerGroup;
 import com.miterel.jzl.entity.GroupGongGao;
 import com.miterel.jzl.entity.GroupProduct;
 import com.miterel.jzl.http.CRMFragmentRequest;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +170,55 @@ public class CrmTabTest {
 
         a.findViewById(R.id.rl_bar_right_text).performClick();
         assertEquals(groupId, shadowOf(a).getNextStartedActivity().getIntExtra("groupId", 0));
+    }
+
+    @Test
+    public void theRankPagesOutliveALeaveARecreationAndAStoppedScroll() {
+        String account = Backend.login(app);
+        int groupId = CrmFixture.group("营业部", account);
+        for (String type : new String[] {"业务指标", "关键指标", "功能指标", "过程指标"}) {
+            Backend.reply(r -> new CRMFragmentRequest().addGroupProduct(account, groupId, type, type + "A", "10", "户", "2", "2017-01-01", "2030-12-31", r));
+        }
+        int proId = new Gson().<List<GroupProduct>>fromJson(Backend.reply(r -> new CRMFragmentRequest().getAllProduct(account, groupId, r)),
+                new TypeToken<List<GroupProduct>>() { }.getType()).get(0).getProId();
+        Backend.reply(r -> new CRMFragmentRequest().submitProductComplete(account, proId, "3", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), r));
+        CustomerGroup group = new CustomerGroup();
+        group.setGroupId(groupId);
+        group.setGroupName("营业部");
+        ActivityController<GroupProductRankActivity2> c = Robolectric.buildActivity(GroupProductRankActivity2.class,
+                new Intent(app, GroupProductRankActivity2.class).putExtra("group", group)).setup();
+        Backend.settle();
+        // a scroll of the names stops and the figures move in code; a later frame elsewhere lays neither list out again
+        View page = c.get().getSupportFragmentManager().getFragments().get(3).getView();
+        ListView names = page.findViewById(R.id.lv_goods_name), info = page.findViewById(R.id.lv_good_info);
+        AbsListView.OnScrollListener scroll = shadowOf(names).getOnScrollListener();
+        scroll.onScrollStateChanged(names, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        scroll.onScrollStateChanged(names, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        info.setSelectionFromTop(0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] layouts = {0};
+        names.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> layouts[0]++);
+        c.get().findViewById(R.id.gm_select_time).requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, layouts[0]);
+
+        // turned (re-created), then last month's range: the page shown reloads
+        c.recreate();
+        Backend.settle();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        c.get().findViewById(R.id.gm_select_time).performClick();
+        pickDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, 1);
+        pickDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, 28);
+        ListView yw = c.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_good_info);
+        Backend.await(() -> "0.0/10.0/2.0".equals(((TextView) ((LinearLayout) yw.getAdapter().getView(0, null, yw)).getChildAt(0)).getText().toString()));
+
+        // each tab asks again, and the screen is left before the four rankings answer
+        for (int tab : new int[] {R.id.gm_product_rank1_layout, R.id.gm_product_rank2_layout, R.id.gm_product_rank3_layout, R.id.gm_product_rank4_layout}) {
+            c.get().findViewById(tab).performClick();
+        }
+        c.pause().stop().destroy();
+        Backend.settle();
     }
 
     @Test
