@@ -13,4 +13,11 @@ public final class GroupProbe {
         }
         throw new IllegalStateException("no group of " + master);
     }
+
+    /** Takes every member out of the group, so its rankings are empty lists. */
+    public static void dropMembers(int groupId) {
+        synchronized (Store.class) {
+            Groups.members.removeIf(m -> m.gmGroupId == groupId);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,8 +55,8 @@ public class TableActivity extends AppCompatActivity {
             textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
             textView.setSingleLine(true);
             textView.setBackground(getResources().getDrawable(R.drawable.edit_backgroud_gray_02));
-            // Header cells are sized in raw pixels, not dp.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(360,120);
+            // Header cells are sized in raw pixels, not dp, as wide as LvInfoAdapter's cells below.
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(440,120);
             showLayout.addView(textView,params);
         }
     }
@@ -102,8 +103,10 @@ public class TableActivity extends AppCompatActivity {
                     isRightListEnabled = false;
                     isLeftListEnabled = true;
                 } else if (scrollState == SCROLL_STATE_IDLE) {
-                    // Once this list is idle, the right list may drive again.
+                    // Once this list is idle, the right list may drive again, and this one no
+                    // longer does, so the two never echo.
                     isRightListEnabled = true;
+                    isLeftListEnabled = false;
                 }
             }
 
@@ -129,6 +132,7 @@ public class TableActivity extends AppCompatActivity {
                     isRightListEnabled = true;
                 } else if (scrollState == SCROLL_STATE_IDLE) {
                     isLeftListEnabled = true;
+                    isRightListEnabled = false;
                 }
             }
 
@@ -167,8 +171,8 @@ public class TableActivity extends AppCompatActivity {
                 List<String> proDuctList = new ArrayList<String>();
 
                 // Header labels come only from the first rank, so every rank is expected to list
-                // the same products in the same order. An empty response throws here.
-                List<MemberProductFen> productFens = listData.get(0).getProductFenList();
+                // the same products in the same order. An empty response has no labels.
+                List<MemberProductFen> productFens = listData.size() > 0 ? listData.get(0).getProductFenList() : new ArrayList<MemberProductFen>();
                 for(int i =0; i < productFens.size(); i++) {
                     String pNmae = productFens.get(i).getProduct().getProName();
                     String ut  =productFens.get(i).getProduct().getProUnits();
@@ -180,14 +184,14 @@ public class TableActivity extends AppCompatActivity {
                 mLvNormalInfoAdapter.setMemberRanks(listData);
 
                 // Adapters are attached only here, so both lists stay empty until a response
-                // succeeds, and a failure leaves them empty.
+                // succeeds, and a failure leaves them empty with a message.
                 mListViewName.setAdapter(mLvNormalNameAdapter);
                 mListViewInfo.setAdapter(mLvNormalInfoAdapter);
             }
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
-
+                Toast.makeText(getApplicationContext(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
             }
         });
 

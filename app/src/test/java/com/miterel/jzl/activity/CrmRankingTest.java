@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 import stub.server.CrmFixture;
+import stub.server.GroupProbe;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrmRankingTest {
@@ -149,5 +151,16 @@ public class CrmRankingTest {
         MemberRank m = (MemberRank) names.getAdapter().getItem(0);
         assertEquals(account, m.getUserInfo().getGmUserId());
         assertEquals(7.0, m.getProductFenList().get(0).getProductAchi(), 0.001);
+        // each header cell is as wide as the cells under it
+        ListView info = table.findViewById(R.id.lv_good_info);
+        LinearLayout row = info.getAdapter().getView(0, null, info).findViewById(R.id.h_t_l_item);
+        assertEquals(row.getChildAt(0).getLayoutParams().width, ((LinearLayout) table.findViewById(R.id.h_t_l)).getChildAt(0).getLayoutParams().width);
+
+        // a group with no one to rank: an empty table
+        GroupProbe.dropMembers(groupId);
+        first.findViewById(R.id.gm_select_time).performClick();
+        ListView none = next(first, TableActivity.class).findViewById(R.id.lv_goods_name);
+        Backend.await(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
     }
 }
