@@ -258,6 +258,7 @@ private List<GroupMember> checkListData=new ArrayList<GroupMember>();
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg, String data) {
+				Toast.makeText(getApplicationContext(), "添加失败，稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -101,7 +102,7 @@ public class CheckProductListActivity extends BasicActivity {
 
 					@Override
 					public void onFailure(String errorCode, String errorMsg,String data) {
-
+						Toast.makeText(getApplicationContext(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

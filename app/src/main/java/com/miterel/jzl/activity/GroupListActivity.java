@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +92,7 @@ public class GroupListActivity extends BasicActivity{
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg,String data) {
-
+				Toast.makeText(getApplicationContext(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 			
 		});

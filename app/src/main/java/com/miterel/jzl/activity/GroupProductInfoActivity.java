@@ -218,7 +218,7 @@ public class GroupProductInfoActivity extends BasicActivity {
 
     /**
      * Only a response body of exactly "true" shows the success dialog, which closes this screen;
-     * any other body or a failure leaves the screen unchanged with no message.
+     * any other body leaves the screen unchanged with no message, and a failure shows a toast.
      */
     public void delete(int psId){
         String userAcoount = getUser_2();
@@ -241,7 +241,7 @@ public class GroupProductInfoActivity extends BasicActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
-
+                Toast.makeText(getApplicationContext(), "删除失败,稍后再试!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -303,7 +303,7 @@ public class GroupProductInfoActivity extends BasicActivity {
     /**
      * Sends the edited fields for productId; groupId is read in initComp but not sent. Only "true"
      * counts as success and closes the screen, any other body shows the failure message, and
-     * onFailure shows nothing.
+     * onFailure shows a toast.
      */
     private void submitToServer(String temp_name,String temp_total,String temp_utils,String temp_integral,String temp_start,String temp_end){
         CRMFragmentRequest request = new CRMFragmentRequest();
@@ -329,7 +329,7 @@ public class GroupProductInfoActivity extends BasicActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String data) {
-
+                Toast.makeText(getApplicationContext(), "修改失败，稍后再试!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.miterel.jzl.R;
@@ -443,7 +444,7 @@ public class GroupProductRankActivity extends BasicActivity {
 					@Override
 					public void onFailure(String errorCode, String errorMsg,
 							String data) {
-
+						Toast.makeText(getApplicationContext(), "加载失败，稍后再试!", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
