@@ -2,6 +2,7 @@ package com.miterel.jzl.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -494,36 +495,33 @@ public class PersonalFragment extends Fragment implements
 		// The cropped bitmap is sent as a Base64 string together with the stored account.
 		String photoString = UploadImageNetUtil.Bitmap2Base64String(bitmap);
 		CRMFragmentRequest request = new CRMFragmentRequest();
+		// The reply may come after the fragment has left its activity, so the cache is reached
+		// through the application.
+		final Context appContext = getActivity().getApplicationContext();
 		request.updateUserIcon(getUser(), photoString, new RequestCallback() {
 
 			@Override
 			public void onSuccess(String data) {
-				// Not after the fragment has left its activity.
-				if (!isAdded()) {
-					return;
-				}
 				// The response body is taken as the new icon URL; only a non-empty one updates the
 				// view and the cache.
 				if (!"".equals(data) && data != null) {
 					// 更换头像,并缓存起来
-					Picasso.with(getActivity()).load(data)
+					Picasso.with(appContext).load(data)
 							.error(R.drawable.sample_icon).resize(100, 100)
 							.into(iconView);
 					try {
 						Object object = SharedPrefenceUtil.getObjectFromShares(
-								getActivity().getApplicationContext(),
+								appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserObjectKey);
 						UserInfo userInfo = (UserInfo) object;
 						userInfo.setIconPath(data);
 						// The URL is stored twice, inside the cached UserInfo and under
 						// UserIconKey, so readers of either see the new avatar.
-						SharedPrefenceUtil.savaObjectToShares(getActivity()
-								.getApplicationContext(),
+						SharedPrefenceUtil.savaObjectToShares(appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserObjectKey, userInfo);
-						SharedPrefenceUtil.savaStringToShares(getActivity()
-								.getApplicationContext(),
+						SharedPrefenceUtil.savaStringToShares(appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserIconKey, data);
 					} catch (StreamCorruptedException e) {
@@ -542,14 +540,11 @@ public class PersonalFragment extends Fragment implements
 
 	public void updateUserName(final String name) {
 		CRMFragmentRequest request = new CRMFragmentRequest();
+		final Context appContext = getActivity().getApplicationContext();
 		request.updateUserName(getUser(), name, new RequestCallback() {
 
 			@Override
 			public void onSuccess(String data) {
-				// Not after the fragment has left its activity.
-				if (!isAdded()) {
-					return;
-				}
 				// The label and cached UserInfo change only after the server answers with
 				// non-empty data; on failure the old name stays.
 				if (!"".equals(data) && data != null) {
@@ -557,12 +552,11 @@ public class PersonalFragment extends Fragment implements
 					nameText.setText(name);
 					try {
 						Object object = SharedPrefenceUtil.getObjectFromShares(
-								getActivity().getApplicationContext(),
+								appContext,
 								APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
 						UserInfo userInfo = (UserInfo) object;
 						userInfo.setUserName(name);
-						SharedPrefenceUtil.savaObjectToShares(getActivity()
-								.getApplicationContext(),
+						SharedPrefenceUtil.savaObjectToShares(appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserObjectKey, userInfo);
 					} catch (StreamCorruptedException e) {

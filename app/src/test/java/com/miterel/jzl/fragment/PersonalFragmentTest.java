@@ -182,7 +182,7 @@ public class PersonalFragmentTest {
     }
 
     @Test
-    public void aCancelledCameraCropsNothingAndARenameAnsweredAfterTheAppClosedIsHarmless() {
+    public void aCancelledCameraCropsNothingAndARenameAnsweredAfterTheAppClosedIsStillCached() {
         Backend.login(app);
         View tab = openTab();
         // the camera (request 2) comes back cancelled; the host has no media store to start it
@@ -195,6 +195,7 @@ public class PersonalFragmentTest {
         edit.findViewById(R.id.btn_pos).performClick();
         mainController.pause().stop().destroy();
         Backend.settle();
+        assertEquals("小李", cached().getUserName());
     }
 
     @Test
