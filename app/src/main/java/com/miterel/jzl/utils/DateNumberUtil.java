@@ -29,8 +29,7 @@ public class DateNumberUtil {
             day = "0" + day;
         }
 
-        String finalTime = year + "-" + month + "-" + day;
-        return finalTime;
+        return year + "-" + month + "-" + day;
     }
 
 
@@ -58,8 +57,7 @@ public class DateNumberUtil {
         }
 
 
-        String finalTime = year + "-" + month;
-        return finalTime;
+        return year + "-" + month;
     }
 
     /**
@@ -83,8 +81,7 @@ public class DateNumberUtil {
         }
 
 
-        String finalTime = month + "." + day;
-        return finalTime;
+        return month + "." + day;
     }
 
 
@@ -103,8 +100,7 @@ public class DateNumberUtil {
         c.add(Calendar.MONTH, 0);
         c.set(Calendar.DATE, 1);
 
-        String first = format.format(c.getTime());
-        return first;
+        return format.format(c.getTime());
     }
 
     /**
@@ -120,7 +116,6 @@ public class DateNumberUtil {
         // day 29.
         ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-        String last = format.format(ca.getTime());
-        return last;
+        return format.format(ca.getTime());
     }
 }
