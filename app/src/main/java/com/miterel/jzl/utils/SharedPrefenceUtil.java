@@ -72,20 +72,17 @@ public class SharedPrefenceUtil {
     public static int getIntFromShares(Context context,String ShareName,String ShowRecordKey){
         SharedPreferences mySharedPreferences= context.getSharedPreferences(ShareName, context.MODE_PRIVATE);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        int value = mySharedPreferences.getInt(ShowRecordKey,0);
-        return value;
+        return mySharedPreferences.getInt(ShowRecordKey,0);
     }
     public static String getStringFromShares(Context context ,String ShareName ,String ShowRecordKey){
         SharedPreferences mySharedPreferences= context.getSharedPreferences(ShareName, context.MODE_PRIVATE);
         // A missing key reads as an empty string.
-        String value = mySharedPreferences.getString(ShowRecordKey,"");
-        return value;
+        return mySharedPreferences.getString(ShowRecordKey,"");
     }
     public static float getFloatFromShares(Context context ,String ShareName ,String ShowRecordKey){
         SharedPreferences mySharedPreferences= context.getSharedPreferences(ShareName, context.MODE_PRIVATE);
         // A missing key reads as 0f.
-        float value = mySharedPreferences.getFloat(ShowRecordKey,0f);
-        return value;
+        return mySharedPreferences.getFloat(ShowRecordKey,0f);
     }
 
     /**
