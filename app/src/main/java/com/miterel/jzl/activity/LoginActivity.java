@@ -47,8 +47,8 @@ public class LoginActivity extends BasicActivity {
         userNameEditText = (EditText) findViewById(R.id.login_user_name);
         passEditText = (EditText) findViewById(R.id.login_user_pass);
         submitButton = (Button) findViewById(R.id.login_submit);
-        registerLayout = (View) findViewById(R.id.login_register_layout);
-        forgetLayout = (View) findViewById(R.id.login_forget_layout);
+        registerLayout = findViewById(R.id.login_register_layout);
+        forgetLayout = findViewById(R.id.login_forget_layout);
 
         String userNameHistory = SharedPrefenceUtil.getStringFromShares(getApplicationContext(),APPStaticInfo.UserSharesFile,APPStaticInfo.UserAccountKey).toString().trim();
         if(!userNameHistory.equals("")){
@@ -104,9 +104,8 @@ public class LoginActivity extends BasicActivity {
         request.login(userName, pass, new RequestCallback() {
             @Override
             public void onSuccess(final String data) {
-                String  json = new String(data);
                 Gson g=new Gson();
-                Login login = g.fromJson(json,Login.class);
+                Login login = g.fromJson(data,Login.class);
                 String tag = login.getTag();
                 final UserInfo userInfo = login.getUser();
                 // a refused login carries no user
