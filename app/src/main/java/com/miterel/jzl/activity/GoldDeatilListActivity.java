@@ -70,8 +70,7 @@ public class GoldDeatilListActivity extends BasicActivity{
 	}
 	
 	public String getUser_2() {
-		String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
-		return userAcoount;
+		return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
 	}
 	
 

@@ -73,7 +73,6 @@ public class IntegralDeatilListActivity extends BasicActivity {
      * 获取用户账号
      */
     public String getUser_2() {
-        String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
-        return userAcoount;
+        return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
     }
 }

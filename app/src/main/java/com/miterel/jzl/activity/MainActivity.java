@@ -226,9 +226,8 @@ public class MainActivity extends BasicActivity {
 	 * request.
 	 */
 	public String getUser_2() {
-		String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(),
+		return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(),
 				APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
-		return userAcoount;
 	}
 
 }

@@ -32,8 +32,7 @@ public class ShareInfoActivity extends BasicActivity {
 		codeImage=(ImageView)findViewById(R.id.share_code_image);
 		invateButton=(Button)findViewById(R.id.share_invate_btn);
 		try {
-			Object object=SharedPrefenceUtil.getObjectFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
-			UserInfo userInfo=(UserInfo)object;
+			UserInfo userInfo=(UserInfo)SharedPrefenceUtil.getObjectFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
 			String codeUrl=userInfo.getUserKeyPath();
 			Picasso.with(this).load(codeUrl).into(codeImage);
 		} catch (StreamCorruptedException e) {
@@ -63,8 +62,7 @@ public class ShareInfoActivity extends BasicActivity {
 	}
 	
 	public String getShareUrl(){
-		String  url=SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserShareUrl).toString().trim();
-		return url;
+		return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserShareUrl).toString().trim();
 		
 	}
 }
