@@ -20,8 +20,7 @@ public class PlatformPageLand extends PlatformPage {
 	}
 
 	protected PlatformPageAdapter newAdapter(ArrayList<Object> cells) {
-		PlatformPageAdapterLand adapter = new PlatformPageAdapterLand(this, cells);
-		return adapter;
+		return new PlatformPageAdapterLand(this, cells);
 	}
 
 }

@@ -20,8 +20,7 @@ public class PlatformPagePort extends PlatformPage {
 	}
 
 	protected PlatformPageAdapter newAdapter(ArrayList<Object> cells) {
-		PlatformPageAdapterPort adapter = new PlatformPageAdapterPort(this, cells);
-		return adapter;
+		return new PlatformPageAdapterPort(this, cells);
 	}
 
 }
