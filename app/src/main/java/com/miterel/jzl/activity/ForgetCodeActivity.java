@@ -65,10 +65,10 @@ public class ForgetCodeActivity extends BasicActivity{
 					mCount.start();
 					getCode(phoneNumber);
 				}else{
-					Toast.makeText(getActivity(), " ", 0).show();
+					Toast.makeText(getActivity(), " ", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(getActivity(), " ", 0).show();
+				Toast.makeText(getActivity(), " ", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.register_submit://验证验证码
@@ -78,10 +78,10 @@ public class ForgetCodeActivity extends BasicActivity{
 				if (PatternUtil.isMobile(phoneNumber)) {
 					checkCode(phoneNumber, phoneCode);
 				}else{
-					Toast.makeText(getActivity(), "手机号码格式不正确!", 0).show();
+					Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(getActivity(), "验证码不能为空!", 0).show();
+				Toast.makeText(getActivity(), "验证码不能为空!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -134,7 +134,7 @@ public class ForgetCodeActivity extends BasicActivity{
 					String data) {
 				mCount.cancel();
 				mCount.onFinish();
-				Toast.makeText(getActivity(), "验证码发送失败,稍后再试!", 0).show();
+				Toast.makeText(getActivity(), "验证码发送失败,稍后再试!", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -149,14 +149,14 @@ public class ForgetCodeActivity extends BasicActivity{
 					intent.putExtra("phone", phone);
 					startActivity(intent);
 				}else{
-					Toast.makeText(getActivity(), "验证码错误!", 0).show();
+					Toast.makeText(getActivity(), "验证码错误!", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg,
 					String data) {
-				Toast.makeText(getActivity(), "网络错误，请稍后再试", 0).show();
+				Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
