@@ -61,17 +61,17 @@ public class GoldDetailAdapter extends BaseAdapter {
 		TextView changeText = (TextView) convertView
 				.findViewById(R.id.gold_detail_change);
 		
-		GoldDeals groupList = (GoldDeals) getItem(pos);
-		String way = groupList.getTradeReason();
-		String time = groupList.getTradeDisTime();
-		double total = groupList.getGold();
+		GoldDeals deal = (GoldDeals) getItem(pos);
+		String way = deal.getTradeReason();
+		String time = deal.getTradeDisTime();
+		double total = deal.getGold();
 		// The change amount is already text and is shown unformatted, unlike the balance.
-		String integ = groupList.getTradeNum();
+		String change = deal.getTradeNum();
 		wayText.setText(way);
 		timeText.setText(time);
 		// Two decimals are shown, e.g. 1200 gives "余额:1200.00".
 		residueText.setText("余额:"+df2.format(total));
-		changeText.setText(integ);
+		changeText.setText(change);
 		return convertView;
 	}
 

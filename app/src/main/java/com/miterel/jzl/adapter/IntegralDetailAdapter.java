@@ -67,11 +67,11 @@ public class IntegralDetailAdapter extends BaseAdapter {
 		TextView changeText = (TextView) convertView
 				.findViewById(R.id.gold_detail_change);
 
-		IntegralDeals groupList = (IntegralDeals) getItem(pos);
-		String way = groupList.getTradeReason();
-		String time = groupList.getTradeDisTime();
-		double total = groupList.getIntegral();
-		String integ = groupList.getTradeNum();
+		IntegralDeals deal = (IntegralDeals) getItem(pos);
+		String way = deal.getTradeReason();
+		String time = deal.getTradeDisTime();
+		double total = deal.getIntegral();
+		String integ = deal.getTradeNum();
 
 		wayText.setText(way);
 		timeText.setText(time);
