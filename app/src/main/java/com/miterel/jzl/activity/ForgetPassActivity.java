@@ -84,7 +84,6 @@ public class ForgetPassActivity extends BasicActivity{
 
 			@Override
 			public void onSuccess(String data) {
-				data.length();
 				if(data.equals("notexist")){
 					new AlertDialog(getActivity())
 					.builder().setTitle("温馨提示").setMsg("账号不存在")

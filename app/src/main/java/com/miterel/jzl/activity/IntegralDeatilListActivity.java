@@ -66,7 +66,6 @@ public class IntegralDeatilListActivity extends BasicActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        view.getId();
     }
 
     /**
