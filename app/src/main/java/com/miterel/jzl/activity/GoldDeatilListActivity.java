@@ -70,7 +70,8 @@ public class GoldDeatilListActivity extends BasicActivity{
 	}
 	
 	public String getUser_2() {
-		return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
+		String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
+		return userAcoount;
 	}
 	
 

@@ -72,6 +72,7 @@ public class IntegralDeatilListActivity extends BasicActivity {
      * 获取用户账号
      */
     public String getUser_2() {
-        return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
+        String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(), APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
+        return userAcoount;
     }
 }

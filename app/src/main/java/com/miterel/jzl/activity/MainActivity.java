@@ -226,8 +226,9 @@ public class MainActivity extends BasicActivity {
 	 * request.
 	 */
 	public String getUser_2() {
-		return SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(),
+		String userAcoount = SharedPrefenceUtil.getStringFromShares(getActivity().getApplicationContext(),
 				APPStaticInfo.UserSharesFile, APPStaticInfo.UserAccountKey).toString().trim();
+		return userAcoount;
 	}
 
 }
