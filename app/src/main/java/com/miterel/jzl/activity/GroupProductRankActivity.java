@@ -137,10 +137,10 @@ public class GroupProductRankActivity extends BasicActivity {
 		share_layout = (TextView) this.findViewById(R.id.gm_share_table);
 		product_setting_layout = (TextView) this
 				.findViewById(R.id.gm_peoduct_setting);
-		rank_yw_layout = (View) this.findViewById(R.id.gm_product_rank1_layout);
-		rank_gj_layout = (View) this.findViewById(R.id.gm_product_rank2_layout);
-		rank_gn_layout = (View) this.findViewById(R.id.gm_product_rank3_layout);
-		rank_gc_layout = (View) this.findViewById(R.id.gm_product_rank4_layout);
+		rank_yw_layout = this.findViewById(R.id.gm_product_rank1_layout);
+		rank_gj_layout = this.findViewById(R.id.gm_product_rank2_layout);
+		rank_gn_layout = this.findViewById(R.id.gm_product_rank3_layout);
+		rank_gc_layout = this.findViewById(R.id.gm_product_rank4_layout);
 
 		rank_yw_text = (TextView) this.findViewById(R.id.gm_product_rank1);
 		rank_gj_text = (TextView) this.findViewById(R.id.gm_product_rank2);
