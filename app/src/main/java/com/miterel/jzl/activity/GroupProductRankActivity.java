@@ -87,10 +87,10 @@ public class GroupProductRankActivity extends BasicActivity {
 	/**
 	 * These start empty so that drawing a tab before any data arrives shows an empty table.
 	 */
-	private List<MemberRank> rank1 = new ArrayList<MemberRank>();;
-	private List<MemberRank> rank2 = new ArrayList<MemberRank>();;
-	private List<MemberRank> rank3 = new ArrayList<MemberRank>();;
-	private List<MemberRank> rank4 = new ArrayList<MemberRank>();;
+	private List<MemberRank> rank1 = new ArrayList<MemberRank>();
+	private List<MemberRank> rank2 = new ArrayList<MemberRank>();
+	private List<MemberRank> rank3 = new ArrayList<MemberRank>();
+	private List<MemberRank> rank4 = new ArrayList<MemberRank>();
 
 	private String startDate;// 开始时间
 	private String endDate;// 结束时间
