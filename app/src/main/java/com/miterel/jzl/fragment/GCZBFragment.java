@@ -135,8 +135,7 @@ public class GCZBFragment extends Fragment {
                 // setSelectionFromTop(5, -30).
                 View c = view.getChildAt(0);
                 if (c != null && isLeftListEnabled) {
-                    int i = c.getTop();
-                    lvDetail.setSelectionFromTop(firstVisibleItem, i);
+                    lvDetail.setSelectionFromTop(firstVisibleItem, c.getTop());
                 }
             }
         });
@@ -158,8 +157,7 @@ public class GCZBFragment extends Fragment {
                 View c = view.getChildAt(0);
                 if (c != null && isRightListEnabled) {
 
-                    int i = c.getTop();
-                    lvName.setSelectionFromTop(firstVisibleItem, i);
+                    lvName.setSelectionFromTop(firstVisibleItem, c.getTop());
                 }
             }
         });

@@ -134,8 +134,7 @@ public class GJZBFragment extends Fragment {
                 // setSelectionFromTop(3, -12).
                 View c = view.getChildAt(0);
                 if (c != null && isLeftListEnabled) {
-                    int i = c.getTop();
-                    lvDetail.setSelectionFromTop(firstVisibleItem, i);
+                    lvDetail.setSelectionFromTop(firstVisibleItem, c.getTop());
                 }
             }
         });
@@ -157,8 +156,7 @@ public class GJZBFragment extends Fragment {
                 View c = view.getChildAt(0);
                 if (c != null && isRightListEnabled) {
 
-                    int i = c.getTop();
-                    lvName.setSelectionFromTop(firstVisibleItem, i);
+                    lvName.setSelectionFromTop(firstVisibleItem, c.getTop());
                 }
             }
         });
