@@ -215,9 +215,7 @@ public class GroupProductRankActivity2 extends BasicActivity {
 	 */
 	public void setTimeDates() {
 		
-		TimeDate timeDate = new TimeDate(groupId, startDate, endDate);
-		
-		this.timeDates = timeDate;
+		this.timeDates = new TimeDate(groupId, startDate, endDate);
 	}
 	
 	/**
