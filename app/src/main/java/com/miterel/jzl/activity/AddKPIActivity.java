@@ -200,9 +200,7 @@ public class AddKPIActivity extends BasicActivity{
 				String account = user.getGmUserId();
 				builder.append(account+",");
 			}
-			String peo = builder.toString();
-			
-			submitToServer(name, total, utis, integral, start, end,peo);
+			submitToServer(name, total, utis, integral, start, end,builder.toString());
 			
 			break;
 
