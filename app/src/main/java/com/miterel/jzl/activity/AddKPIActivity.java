@@ -262,10 +262,10 @@ private List<GroupMember> checkListData=new ArrayList<GroupMember>();
 
 	
 	
-	private void submitToServer(String temp_name,String temp_total,String temp_utils,String temp_integral,String temp_start,String temp_end,String peogson) {
+	private void submitToServer(String temp_name,String temp_total,String temp_utils,String temp_integral,String temp_start,String temp_end,String people) {
 		CRMFragmentRequest request = new CRMFragmentRequest();
 		// The type is fixed to "KPI", whatever the intent carries; the participants go with it.
-		request.addGroupProduct(getUser_2(), groupId,"KPI", temp_name,temp_total, temp_utils, temp_integral, temp_start, temp_end, peogson, new RequestCallback() {
+		request.addGroupProduct(getUser_2(), groupId,"KPI", temp_name,temp_total, temp_utils, temp_integral, temp_start, temp_end, people, new RequestCallback() {
 
 			@Override
 			public void onSuccess(String data) {
