@@ -54,10 +54,10 @@ public class CheckProductListActivity extends BasicActivity {
 					int position, long id) {
 				// On a pick, "product" carries a GroupProduct. On cancel it carries the string
 				// "notselect", so callers must check "save" before they cast it.
-				GroupProduct surery = (GroupProduct) mAdapter.getItem(position);
+				GroupProduct product = (GroupProduct) mAdapter.getItem(position);
 				Intent data = new Intent();
 				data.putExtra("save", true);
-			    data.putExtra("product", surery);
+			    data.putExtra("product", product);
 				setResult(0, data);
 				finish();
 			}

@@ -55,10 +55,10 @@ public class GongNengListActivity extends BasicActivity{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				GroupProduct surery = (GroupProduct)mAdapter.getItem(position);
+				GroupProduct product = (GroupProduct)mAdapter.getItem(position);
 				Intent intent1 = new Intent(getActivity(), GroupProductInfoActivity.class);				
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("product", surery);
+				bundle.putSerializable("product", product);
 				intent1.putExtras(bundle);
 				startActivity(intent1);
 			}

@@ -70,14 +70,14 @@ public class GuanJianListActivity extends BasicActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				GroupProduct surery = (GroupProduct) mAdapter.getItem(position);
+				GroupProduct product = (GroupProduct) mAdapter.getItem(position);
 				Intent intent1 = new Intent(getActivity(),
 						GroupProductInfoActivity.class);
 
 				Bundle bundle = new Bundle();
 				// The selected GroupProduct goes to the detail screen as the Serializable extra
 				// "product".
-				bundle.putSerializable("product", surery);
+				bundle.putSerializable("product", product);
 				intent1.putExtras(bundle);
 				startActivity(intent1);
 
