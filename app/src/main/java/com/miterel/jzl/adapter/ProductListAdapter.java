@@ -56,7 +56,7 @@ public class ProductListAdapter extends BaseAdapter {
 					R.layout.activity_kpi_item, null);
 		}
 
-		TextView courseText = (TextView) convertView
+		TextView nameText = (TextView) convertView
 				.findViewById(R.id.kpi_product_name);
 		TextView timeText = (TextView) convertView
 				.findViewById(R.id.kpi_product_time);
@@ -65,15 +65,15 @@ public class ProductListAdapter extends BaseAdapter {
 		TextView integText = (TextView) convertView
 				.findViewById(R.id.kpi_product_integral);
 
-		GroupProduct groupList = (GroupProduct) getItem(pos);
-		String title = groupList.getProName();
-		String time = groupList.getDisTime();
-		double total = groupList.getProTotal();
-		String util = groupList.getProUnits();
+		GroupProduct product = (GroupProduct) getItem(pos);
+		String title = product.getProName();
+		String time = product.getDisTime();
+		double total = product.getProTotal();
+		String util = product.getProUnits();
 		// The unit integral is an int and is shown as is, e.g. "单位积分:5".
-		int integ = groupList.getProIntegral();
+		int integ = product.getProIntegral();
 
-		courseText.setText(title);
+		nameText.setText(title);
 		timeText.setText(time);
 		totalText.setText(df2.format(total) + util); 
 		integText.setText("单位积分:" + integ);
