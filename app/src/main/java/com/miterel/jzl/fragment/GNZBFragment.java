@@ -196,16 +196,16 @@ public class GNZBFragment extends Fragment{
                 if (!isAdded()) return; // left before the reply
 
                 Gson gson = new Gson();
-                List<MemberRank> rank1 = gson.fromJson(data, new TypeToken<List<MemberRank>>() {
+                List<MemberRank> rank = gson.fromJson(data, new TypeToken<List<MemberRank>>() {
                 }.getType());
-                List<MemberRank> showNameList1 = new ArrayList<>();
+                List<MemberRank> showNameList = new ArrayList<>();
                 List<String> proDuctList = new ArrayList<>();
 
                 // Column headers come only from the first member's products, so every member is
                 // assumed to list the same products in the same order.
-                if (rank1.size() > 0) {
+                if (rank.size() > 0) {
 
-                    List<MemberProductFen> productFens = rank1.get(0).getProductFenList();
+                    List<MemberProductFen> productFens = rank.get(0).getProductFenList();
 
                     for (int i = 0; i < productFens.size(); i++) {
 
@@ -218,16 +218,16 @@ public class GNZBFragment extends Fragment{
 
                     if (productFens.size() > 0) {
                         // The name column is filled only when there is at least one product. The
-                        // detail list always gets rank1, so with no products it can hold rows that
+                        // detail list always gets rank, so with no products it can hold rows that
                         // the name list does not.
-                        showNameList1 = rank1;
+                        showNameList = rank;
                     }
                 }
 
                 init(proDuctList);
 
-                mLvNormalNameAdapter.setMemberRanks(showNameList1);
-                mLvNormalInfoAdapter.setMemberRanks(rank1);
+                mLvNormalNameAdapter.setMemberRanks(showNameList);
+                mLvNormalInfoAdapter.setMemberRanks(rank);
                 mListViewName.setAdapter(mLvNormalNameAdapter);
                 mListViewInfo.setAdapter(mLvNormalInfoAdapter);
                 // The new name adapter starts at the top, so the detail list is reset to match.
