@@ -28,7 +28,7 @@ public class CheckProductListActivity extends BasicActivity {
 	private int groupId=0;
 	// 产品列表数据相关
 	private ProductListAdapter mAdapter;
-	private ListView userList;
+	private ListView productList;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class CheckProductListActivity extends BasicActivity {
 		super.initComp();
 		navigationBar.display();
 		navigationBar.setTitle("选择产品");
-		userList = (ListView) findViewById(R.id.standard_list);
+		productList = (ListView) findViewById(R.id.standard_list);
 		Intent mintent=getIntent();
 		// If the caller does not pass "groupId", the request is made for group 0.
 		groupId= mintent.getIntExtra("groupId",0);
@@ -48,7 +48,7 @@ public class CheckProductListActivity extends BasicActivity {
 		// The adapter is attached to the list only once the server reply arrives, so the list
 		// stays blank until then.
 		getData();
-		userList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		productList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -97,7 +97,7 @@ public class CheckProductListActivity extends BasicActivity {
 						// The reply is expected to be a JSON array of products.
 						List<GroupProduct> listData = gson.fromJson(data, new TypeToken<List<GroupProduct>>(){}.getType());
 						mAdapter.setData(listData);
-						userList.setAdapter(mAdapter);
+						productList.setAdapter(mAdapter);
 					}
 
 					@Override

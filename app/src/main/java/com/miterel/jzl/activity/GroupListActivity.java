@@ -25,7 +25,7 @@ public class GroupListActivity extends BasicActivity{
 	
 	private View haveGroupView;
 	
-	private ListView userList;
+	private ListView groupList;
 	
 	private GroupListAdapter mAdapter;
 	
@@ -47,7 +47,7 @@ public class GroupListActivity extends BasicActivity{
 		navigationBar.display();
 		navigationBar.setTitle("绩效管理器");
 		haveGroupView = findViewById(R.id.jx_have_group_layout);
-		userList = (ListView)findViewById(R.id.jx_have_group_list);
+		groupList = (ListView)findViewById(R.id.jx_have_group_list);
 		haveaddMoreButton = (Button)findViewById(R.id.jx_have_group_add);
 		noGroupView = findViewById(R.id.jx_no_group_layout);
 		noaddMoreButton = (Button)findViewById(R.id.jx_no_group_add);
@@ -57,7 +57,7 @@ public class GroupListActivity extends BasicActivity{
 		
 		getData();
 		
-		userList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		groupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -84,7 +84,7 @@ public class GroupListActivity extends BasicActivity{
 					haveGroupView.setVisibility(View.VISIBLE);
 					noGroupView.setVisibility(View.GONE);
 					mAdapter.setData(listData);
-					userList.setAdapter(mAdapter);
+					groupList.setAdapter(mAdapter);
 				}else{
 					haveGroupView.setVisibility(View.GONE);
 					noGroupView.setVisibility(View.VISIBLE);
