@@ -68,7 +68,7 @@ public class CheckProductListActivity extends BasicActivity {
 		Intent data = new Intent();
 		data.putExtra("save", false);
 		data.putExtra("product", "notselect");
-		setResult(0, data);
+		setResult(RESULT_CANCELED, data);
 		finish();
 	}
 
@@ -79,7 +79,7 @@ public class CheckProductListActivity extends BasicActivity {
 				Intent data = new Intent();
 				data.putExtra("save", false);
 				data.putExtra("product", "notselect");
-				setResult(0, data);
+				setResult(RESULT_CANCELED, data);
 				finish();
 				break;
 			default:
