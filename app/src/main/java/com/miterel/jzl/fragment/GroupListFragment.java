@@ -1,6 +1,7 @@
 package com.miterel.jzl.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -164,7 +165,7 @@ public class GroupListFragment extends Fragment implements View.OnClickListener 
         // One entry per page, so getCurrentPage() can be used directly as an index into listData
         // in the click handler.
         mRollingView.setPageSize(1);
-        mRollingView.setClickColor(0xFF888888);
+        mRollingView.setClickColor(Color.GRAY);
         mRollingView.setLeftDrawable(R.drawable.gong_gao_icon);
         mRollingView.setRollingText(haowaiArray);
         mRollingView.resume();
