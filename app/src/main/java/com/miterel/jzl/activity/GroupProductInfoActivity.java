@@ -108,8 +108,7 @@ public class GroupProductInfoActivity extends BasicActivity {
         deleteBtn.setOnClickListener(this);
         // A root value of "3" hides the delete button; onClick repeats the same check for delete
         // and edit, so it is enforced even if the click arrives anyway.
-        String roo = getRoot();
-        if (roo.equals("3")){
+        if (getRoot().equals("3")){
             deleteBtn.setVisibility(View.GONE);
         }
 
@@ -139,8 +138,7 @@ public class GroupProductInfoActivity extends BasicActivity {
                 showSelectTimeView("end");
                 break;
             case R.id.delete_group_product://删除
-                String roo = getRoot();
-                if (!roo.equals("3")){
+                if (!getRoot().equals("3")){
                     // The confirmation cannot be dismissed by tapping outside, so deletion needs
                     // an explicit choice.
                     AlertDialog dialog = new AlertDialog(this).builder()
