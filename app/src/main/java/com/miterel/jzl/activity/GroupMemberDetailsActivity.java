@@ -68,7 +68,7 @@ public class GroupMemberDetailsActivity extends BasicActivity
 		phonetext = (TextView) findViewById(R.id.g_m_d_phone);
 		nameEdit = (EditText) findViewById(R.id.g_m_d_name);
 		stationText = (TextView) findViewById(R.id.g_m_d_station);
-		stationView = (View) findViewById(R.id.g_m_d_station_layout);
+		stationView = findViewById(R.id.g_m_d_station_layout);
 		rightImage = (ImageView) findViewById(R.id.m_d_image);
 		if (getRoot().equals("3"))
 		{
