@@ -245,9 +245,9 @@ public class GroupInfoFragment extends Fragment implements
                 GroupInfoIos infoIos = gson.fromJson(data, GroupInfoIos.class);
                 // 群组信息
                 group = infoIos.getGroupInfo();
-                String ggg = group.getGroupName();
+                String groupName = group.getGroupName();
                 group.getFreeTime();
-                groupNameEdit.setText(ggg);
+                groupNameEdit.setText(groupName);
 
                 List<GroupStation> stations = infoIos.getGroupStations();
                 // commonstations is one shared list handed to the adapter and reused by the
