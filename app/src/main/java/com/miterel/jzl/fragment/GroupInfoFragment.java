@@ -162,10 +162,10 @@ public class GroupInfoFragment extends Fragment implements
                                     int position, long id) {
                 GroupStation gs = (GroupStation) mAdapter.getItem(position);
                 final int gsId = gs.getGsId();
-                final String oriTextManger = gs.getGsName();
-                final EditAlertDialog alertDialogM = new EditAlertDialog(getActivity());
-                alertDialogM.builder()
-                        .setTitle("修改岗位名称").setEdit(oriTextManger)
+                final String oriTextStation = gs.getGsName();
+                final EditAlertDialog alertDialogS = new EditAlertDialog(getActivity());
+                alertDialogS.builder()
+                        .setTitle("修改岗位名称").setEdit(oriTextStation)
                         .setCancelable(true)
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -177,13 +177,13 @@ public class GroupInfoFragment extends Fragment implements
                             @Override
                             public void onClick(View v) {
 
-                                final EditText editText = alertDialogM.getEditText();
+                                final EditText editText = alertDialogS.getEditText();
                                 String newstationName = editText.getText().toString().trim();
                                 // The text is trimmed first, so input of only spaces is rejected
                                 // here. A name equal to the current one is silently not sent.
                                 if ("".equals(newstationName) || newstationName == null) {
                                     Toast.makeText(getActivity(), "岗位名称不能为空,不予提交!", Toast.LENGTH_SHORT).show();
-                                } else if (!oriTextManger.equals(newstationName)) {
+                                } else if (!oriTextStation.equals(newstationName)) {
                                     // A changed station name from the list goes through
                                     // changStationItemName. That method reloads the whole common
                                     // list instead of patching the row.
