@@ -70,11 +70,11 @@ public class GroupManagerActivity extends BasicActivity
 
 		GroupInfoFragment gInfoFragment = new GroupInfoFragment();
 		gInfoFragment.setArguments(gIdbund);
-		GroupStationFragment gMemberFragment = new GroupStationFragment();
-		gMemberFragment.setArguments(gIdbund);
+		GroupStationFragment gStationFragment = new GroupStationFragment();
+		gStationFragment.setArguments(gIdbund);
 
 		fragmentList.add(gInfoFragment);
-		fragmentList.add(gMemberFragment);
+		fragmentList.add(gStationFragment);
 
 		// Page order fixes the tab indices: 0 is GroupInfoFragment and 1 is GroupStationFragment.
 		// initText and the txListener indices depend on this order.
