@@ -172,8 +172,7 @@ public class ContactsSelectActivity extends BasicActivity {
 		} else {
 			addSearchLayout.setVisibility(View.VISIBLE);
 			addSearchText.setText("" + key);
-			List<Contancts> NULLData = new ArrayList<Contancts>();
-			adapter.setmData(NULLData);
+			adapter.setmData(new ArrayList<Contancts>());
 			sortListView.setAdapter(adapter);
 		}
 	}
