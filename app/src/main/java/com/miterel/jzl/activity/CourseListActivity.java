@@ -63,7 +63,7 @@ public class CourseListActivity extends BasicActivity{
 		                intent.setData(content_url);  
 		                startActivity(intent);  
 					}else{
-						Toast.makeText(getActivity(), "网址格式有误", 0).show();
+						Toast.makeText(getActivity(), "网址格式有误", Toast.LENGTH_SHORT).show();
 					}
 				}else if(inner==1){
 					Intent intent = new Intent(getActivity(),CouserInfoActivity.class);

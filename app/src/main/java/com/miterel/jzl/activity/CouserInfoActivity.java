@@ -52,7 +52,7 @@ public class CouserInfoActivity extends BasicActivity{
 	                intent.setData(content_url);  
 	                startActivity(intent);  
 				}else{
-					Toast.makeText(getActivity(), "网址格式有误", 0).show();
+					Toast.makeText(getActivity(), "网址格式有误", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -62,7 +62,7 @@ public class CouserInfoActivity extends BasicActivity{
 			public boolean onLongClick(View v) {
 	           ClipboardManager cbm = (ClipboardManager)getActivity().getSystemService(CLIPBOARD_SERVICE); //得到剪贴板管理器
 	           cbm.setText(urlText.getText().toString().trim());
-	           Toast.makeText(getActivity(),"已复制到粘贴板", 0).show();
+	           Toast.makeText(getActivity(),"已复制到粘贴板", Toast.LENGTH_SHORT).show();
 			return true;
 			}
 		});
