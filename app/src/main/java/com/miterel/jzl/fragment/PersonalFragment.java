@@ -226,9 +226,9 @@ public class PersonalFragment extends Fragment implements
 				Gson gson = new Gson();
 				UserInfo user = gson.fromJson(data, UserInfo.class);
 				// goldText shows the response's realGold and integText its currGold.
-				double currGold = user.getRealGold();
+				double realGold = user.getRealGold();
 				double integ = user.getCurrGold();
-				goldText.setText(df2.format(currGold));
+				goldText.setText(df2.format(realGold));
 				integText.setText(df2.format(integ));
 			}
 
