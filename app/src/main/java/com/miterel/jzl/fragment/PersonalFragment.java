@@ -310,16 +310,16 @@ public class PersonalFragment extends Fragment implements
 						@Override
 						public void onClick(View v) {
 							EditText editText = alertDialogM.getEditText();
-							String newstationName = editText.getText()
+							String newName = editText.getText()
 									.toString().trim();
 							// A blank or all-space nickname is refused with a toast; an unchanged
 							// one sends no request.
-							if (!"".equals(newstationName)
-									&& newstationName != null) {
-								if (oriName.equals(newstationName)) {
+							if (!"".equals(newName)
+									&& newName != null) {
+								if (oriName.equals(newName)) {
 									return;
 								} else {
-									updateUserName(newstationName);
+									updateUserName(newName);
 								}
 							} else {
 								Toast.makeText(getActivity(), "昵称不能为空,不予提交!",
