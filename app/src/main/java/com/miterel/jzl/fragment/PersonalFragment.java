@@ -76,7 +76,7 @@ public class PersonalFragment extends Fragment implements
 	 */
 	private static final int SELECT_FROM_ALBUM_REQUEST_CODE = 1;
 	private static final int TAKE_PHOTO_REQUEST_CODE = 2;
-	private static final int SELECT_PHOTO_OTHER = 3;
+	private static final int CROP_PHOTO_REQUEST_CODE = 3;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -454,7 +454,7 @@ public class PersonalFragment extends Fragment implements
 			startPhotoZoom(Uri.fromFile(temp));
 			break;
 
-		case SELECT_PHOTO_OTHER:
+		case CROP_PHOTO_REQUEST_CODE:
 			// 获取裁剪后返回的数据
 			if (data != null) {
 				setPicToView(data);
@@ -477,7 +477,7 @@ public class PersonalFragment extends Fragment implements
 		// With return-data set, the cropped bitmap comes back in the result extras under "data",
 		// which setPicToView reads before uploading.
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, SELECT_PHOTO_OTHER);
+		startActivityForResult(intent, CROP_PHOTO_REQUEST_CODE);
 	}
 
 	/**
