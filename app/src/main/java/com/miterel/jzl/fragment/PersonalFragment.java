@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -589,7 +590,7 @@ public class PersonalFragment extends Fragment implements
 		// is checked against the user's non-Wifi setting.
 		if (netType == -1) {
 			Toast.makeText(getActivity(), "网络已断开连接", Toast.LENGTH_SHORT).show();
-		} else if (netType == 1) {
+		} else if (netType == ConnectivityManager.TYPE_WIFI) {
 			Toast.makeText(getActivity(), "已连接到Wifi", Toast.LENGTH_SHORT).show();
 		} else {
 			// 如果切换到非WiFi网络，判断用户设置
