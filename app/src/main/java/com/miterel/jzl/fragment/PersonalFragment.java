@@ -190,10 +190,9 @@ public class PersonalFragment extends Fragment implements
 			// The cached UserInfo drives the header; if it cannot be read
 			// (StreamCorruptedException), the balance request is not sent and name and avatar keep
 			// their layout defaults.
-			Object object = SharedPrefenceUtil.getObjectFromShares(
+			UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 					getActivity().getApplicationContext(),
 					APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
-			UserInfo userInfo = (UserInfo) object;
 			String userAccount = userInfo.getUserAccount();
 			getGoldAndInteg(userAccount);
 			String name = userInfo.getUserName();
@@ -511,11 +510,10 @@ public class PersonalFragment extends Fragment implements
 							.error(R.drawable.sample_icon).resize(100, 100)
 							.into(iconView);
 					try {
-						Object object = SharedPrefenceUtil.getObjectFromShares(
+						UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 								appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserObjectKey);
-						UserInfo userInfo = (UserInfo) object;
 						userInfo.setIconPath(data);
 						// The URL is stored twice, inside the cached UserInfo and under
 						// UserIconKey, so readers of either see the new avatar.
@@ -552,10 +550,9 @@ public class PersonalFragment extends Fragment implements
 					// 更换昵称,并缓存起来
 					nameText.setText(name);
 					try {
-						Object object = SharedPrefenceUtil.getObjectFromShares(
+						UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 								appContext,
 								APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
-						UserInfo userInfo = (UserInfo) object;
 						userInfo.setUserName(name);
 						SharedPrefenceUtil.savaObjectToShares(appContext,
 								APPStaticInfo.UserSharesFile,
