@@ -198,8 +198,6 @@ public class PersonalFragment extends Fragment implements
 			String name = userInfo.getUserName();
 			String headIconPath = userInfo.getIconPath();
 
-			userInfo.getUserShareURL();
-			userInfo.getUserKeyPath();
 			nameText.setText(name);
 			// The avatar falls back to sample_icon when the URL fails to load, and is scaled to
 			// 100x100.
@@ -571,8 +569,6 @@ public class PersonalFragment extends Fragment implements
 	}
 
 	private int getWifiStatus() {
-		NetWorkUtils.getConnectedType(getActivity()
-				.getApplicationContext());
 		int wifi = SharedPrefenceUtil.getIntFromShares(getActivity()
 				.getApplicationContext(), APPStaticInfo.SettingSharesFile,
 				APPStaticInfo.SettingNetKey);

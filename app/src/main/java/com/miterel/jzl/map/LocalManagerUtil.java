@@ -118,7 +118,6 @@ public class LocalManagerUtil implements AMapLocationListener, Runnable {
         if (location.getErrorCode() != 0) {
             return;
         }
-        location.getErrorInfo();
         if (location != null) {
             // Once a location is stored, run() stops retrying.
             this.aMapLocation = location;// 判断超时机制
