@@ -56,34 +56,34 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		return more_fragment;
 	}
 
-	private void initViews(View more_fragment2) {
+	private void initViews(View more_fragment) {
 		activity = (ManageMoneyActivity) getActivity();
-		limit_time_edit = (EditText) more_fragment2
+		limit_time_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_time_edit);
 		// Moves the cursor to the end of any preset text, so typing appends to it.
 		limit_time_edit.setSelection(limit_time_edit.getText().toString()
 				.length());
-		expected_yield_edit = (EditText) more_fragment2
+		expected_yield_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_yield_edit);
-		principal_money_edit = (EditText) more_fragment2
+		principal_money_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_principal_edit);
-		collect_time_edit = (EditText) more_fragment2
+		collect_time_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_collect_time_edit);
-		limit_time_edit1 = (EditText) more_fragment2
+		limit_time_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_time_edit1);
 		limit_time_edit1.setSelection(limit_time_edit1.getText().toString()
 				.length());
-		expected_yield_edit1 = (EditText) more_fragment2
+		expected_yield_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_yield_edit1);
-		principal_money_edit1 = (EditText) more_fragment2
+		principal_money_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_principal_edit1);
-		collect_time_edit1 = (EditText) more_fragment2
+		collect_time_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_collect_time_edit1);
-		analyse_button = (Button) more_fragment2
+		analyse_button = (Button) more_fragment
 				.findViewById(R.id.mm_more_analyse_button);
-		add_product_button = (Button) more_fragment2
+		add_product_button = (Button) more_fragment
 				.findViewById(R.id.mm_more_add_product_button);
-		result_listView = (ListView) more_fragment2
+		result_listView = (ListView) more_fragment
 				.findViewById(R.id.mm_more_analyse_result_list);
 		mAdapter = new AnalyseCompareAdapter(getActivity());
 		mAdapter.setData(listData);
