@@ -138,15 +138,15 @@ public class MakeMoneyMoreFragment extends Fragment implements
 	 * hideProgress, so it runs twice per analysis.
 	 */
 	private void set2AnalyseData() {
-		setAnalyseData2();
-		setAnalyseData();
+		setAnalyseDataA();
+		setAnalyseDataB();
 	}
 
 	/**
 	 * Reads product B. The first empty or non-numeric field shows an alert and stops; nothing after
 	 * it is checked or parsed.
 	 */
-	private void setAnalyseData() {
+	private void setAnalyseDataB() {
 		String temp_limit_time = limit_time_edit.getText().toString().trim();
 		String temp_yield = expected_yield_edit.getText().toString().trim();
 		String temp_money = principal_money_edit.getText().toString().trim();
@@ -257,9 +257,9 @@ public class MakeMoneyMoreFragment extends Fragment implements
 
 	/**
 	 * Reads product A from the fields ending in 1. The field checks, formulas and duplicate
-	 * rule are the same as in setAnalyseData.
+	 * rule are the same as in setAnalyseDataB.
 	 */
-	private void setAnalyseData2() {
+	private void setAnalyseDataA() {
 		String temp_limit_time = limit_time_edit1.getText().toString().trim();
 		String temp_yield = expected_yield_edit1.getText().toString().trim();
 		String temp_money = principal_money_edit1.getText().toString().trim();
