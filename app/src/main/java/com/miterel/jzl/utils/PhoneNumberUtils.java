@@ -6,16 +6,13 @@ public class PhoneNumberUtils {
      * Strips spaces and hyphens, e.g. "12 34-56" gives "123456".
      */
     public static String standardPhone(String oriNumber) {
-        String first = oriNumber.replace(" ", "");
-        String second = first.replace("-", "");
-        return second;
+        return oriNumber.replace(" ", "").replace("-", "");
     }
 
     /**
      * Strips spaces only; hyphens are kept.
      */
     public static String removeBlank (String oriNumber){
-        String first = oriNumber.replace(" ", "");
-        return first;
+        return oriNumber.replace(" ", "");
     }
 }
