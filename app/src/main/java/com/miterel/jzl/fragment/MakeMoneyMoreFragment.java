@@ -56,34 +56,34 @@ public class MakeMoneyMoreFragment extends Fragment implements
 		return more_fragment;
 	}
 
-	private void initViews(View more_fragment2) {
+	private void initViews(View more_fragment) {
 		activity = (ManageMoneyActivity) getActivity();
-		limit_time_edit = (EditText) more_fragment2
+		limit_time_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_time_edit);
 		// Moves the cursor to the end of any preset text, so typing appends to it.
 		limit_time_edit.setSelection(limit_time_edit.getText().toString()
 				.length());
-		expected_yield_edit = (EditText) more_fragment2
+		expected_yield_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_yield_edit);
-		principal_money_edit = (EditText) more_fragment2
+		principal_money_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_principal_edit);
-		collect_time_edit = (EditText) more_fragment2
+		collect_time_edit = (EditText) more_fragment
 				.findViewById(R.id.mm_more_collect_time_edit);
-		limit_time_edit1 = (EditText) more_fragment2
+		limit_time_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_time_edit1);
 		limit_time_edit1.setSelection(limit_time_edit1.getText().toString()
 				.length());
-		expected_yield_edit1 = (EditText) more_fragment2
+		expected_yield_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_yield_edit1);
-		principal_money_edit1 = (EditText) more_fragment2
+		principal_money_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_principal_edit1);
-		collect_time_edit1 = (EditText) more_fragment2
+		collect_time_edit1 = (EditText) more_fragment
 				.findViewById(R.id.mm_more_collect_time_edit1);
-		analyse_button = (Button) more_fragment2
+		analyse_button = (Button) more_fragment
 				.findViewById(R.id.mm_more_analyse_button);
-		add_product_button = (Button) more_fragment2
+		add_product_button = (Button) more_fragment
 				.findViewById(R.id.mm_more_add_product_button);
-		result_listView = (ListView) more_fragment2
+		result_listView = (ListView) more_fragment
 				.findViewById(R.id.mm_more_analyse_result_list);
 		mAdapter = new AnalyseCompareAdapter(getActivity());
 		mAdapter.setData(listData);
@@ -138,15 +138,15 @@ public class MakeMoneyMoreFragment extends Fragment implements
 	 * hideProgress, so it runs twice per analysis.
 	 */
 	private void set2AnalyseData() {
-		setAnalyseData2();
-		setAnalyseData();
+		setAnalyseDataA();
+		setAnalyseDataB();
 	}
 
 	/**
 	 * Reads product B. The first empty or non-numeric field shows an alert and stops; nothing after
 	 * it is checked or parsed.
 	 */
-	private void setAnalyseData() {
+	private void setAnalyseDataB() {
 		String temp_limit_time = limit_time_edit.getText().toString().trim();
 		String temp_yield = expected_yield_edit.getText().toString().trim();
 		String temp_money = principal_money_edit.getText().toString().trim();
@@ -257,9 +257,9 @@ public class MakeMoneyMoreFragment extends Fragment implements
 
 	/**
 	 * Reads product A from the fields ending in 1. The field checks, formulas and duplicate
-	 * rule are the same as in setAnalyseData.
+	 * rule are the same as in setAnalyseDataB.
 	 */
-	private void setAnalyseData2() {
+	private void setAnalyseDataA() {
 		String temp_limit_time = limit_time_edit1.getText().toString().trim();
 		String temp_yield = expected_yield_edit1.getText().toString().trim();
 		String temp_money = principal_money_edit1.getText().toString().trim();

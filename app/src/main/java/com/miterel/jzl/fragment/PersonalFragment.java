@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -76,7 +77,7 @@ public class PersonalFragment extends Fragment implements
 	 */
 	private static final int SELECT_FROM_ALBUM_REQUEST_CODE = 1;
 	private static final int TAKE_PHOTO_REQUEST_CODE = 2;
-	private static final int SELECT_PHOTO_OTHER = 3;
+	private static final int CROP_PHOTO_REQUEST_CODE = 3;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -189,17 +190,14 @@ public class PersonalFragment extends Fragment implements
 			// The cached UserInfo drives the header; if it cannot be read
 			// (StreamCorruptedException), the balance request is not sent and name and avatar keep
 			// their layout defaults.
-			Object object = SharedPrefenceUtil.getObjectFromShares(
+			UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 					getActivity().getApplicationContext(),
 					APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
-			UserInfo userInfo = (UserInfo) object;
 			String userAccount = userInfo.getUserAccount();
 			getGoldAndInteg(userAccount);
 			String name = userInfo.getUserName();
 			String headIconPath = userInfo.getIconPath();
 
-			userInfo.getUserShareURL();
-			userInfo.getUserKeyPath();
 			nameText.setText(name);
 			// The avatar falls back to sample_icon when the URL fails to load, and is scaled to
 			// 100x100.
@@ -226,9 +224,9 @@ public class PersonalFragment extends Fragment implements
 				Gson gson = new Gson();
 				UserInfo user = gson.fromJson(data, UserInfo.class);
 				// goldText shows the response's realGold and integText its currGold.
-				double currGold = user.getRealGold();
+				double realGold = user.getRealGold();
 				double integ = user.getCurrGold();
-				goldText.setText(df2.format(currGold));
+				goldText.setText(df2.format(realGold));
 				integText.setText(df2.format(integ));
 			}
 
@@ -310,16 +308,16 @@ public class PersonalFragment extends Fragment implements
 						@Override
 						public void onClick(View v) {
 							EditText editText = alertDialogM.getEditText();
-							String newstationName = editText.getText()
+							String newName = editText.getText()
 									.toString().trim();
 							// A blank or all-space nickname is refused with a toast; an unchanged
 							// one sends no request.
-							if (!"".equals(newstationName)
-									&& newstationName != null) {
-								if (oriName.equals(newstationName)) {
+							if (!"".equals(newName)
+									&& newName != null) {
+								if (oriName.equals(newName)) {
 									return;
 								} else {
-									updateUserName(newstationName);
+									updateUserName(newName);
 								}
 							} else {
 								Toast.makeText(getActivity(), "昵称不能为空,不予提交!",
@@ -454,7 +452,7 @@ public class PersonalFragment extends Fragment implements
 			startPhotoZoom(Uri.fromFile(temp));
 			break;
 
-		case SELECT_PHOTO_OTHER:
+		case CROP_PHOTO_REQUEST_CODE:
 			// 获取裁剪后返回的数据
 			if (data != null) {
 				setPicToView(data);
@@ -477,7 +475,7 @@ public class PersonalFragment extends Fragment implements
 		// With return-data set, the cropped bitmap comes back in the result extras under "data",
 		// which setPicToView reads before uploading.
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, SELECT_PHOTO_OTHER);
+		startActivityForResult(intent, CROP_PHOTO_REQUEST_CODE);
 	}
 
 	/**
@@ -510,11 +508,10 @@ public class PersonalFragment extends Fragment implements
 							.error(R.drawable.sample_icon).resize(100, 100)
 							.into(iconView);
 					try {
-						Object object = SharedPrefenceUtil.getObjectFromShares(
+						UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 								appContext,
 								APPStaticInfo.UserSharesFile,
 								APPStaticInfo.UserObjectKey);
-						UserInfo userInfo = (UserInfo) object;
 						userInfo.setIconPath(data);
 						// The URL is stored twice, inside the cached UserInfo and under
 						// UserIconKey, so readers of either see the new avatar.
@@ -551,10 +548,9 @@ public class PersonalFragment extends Fragment implements
 					// 更换昵称,并缓存起来
 					nameText.setText(name);
 					try {
-						Object object = SharedPrefenceUtil.getObjectFromShares(
+						UserInfo userInfo = (UserInfo) SharedPrefenceUtil.getObjectFromShares(
 								appContext,
 								APPStaticInfo.UserSharesFile, APPStaticInfo.UserObjectKey);
-						UserInfo userInfo = (UserInfo) object;
 						userInfo.setUserName(name);
 						SharedPrefenceUtil.savaObjectToShares(appContext,
 								APPStaticInfo.UserSharesFile,
@@ -573,8 +569,6 @@ public class PersonalFragment extends Fragment implements
 	}
 
 	private int getWifiStatus() {
-		NetWorkUtils.getConnectedType(getActivity()
-				.getApplicationContext());
 		int wifi = SharedPrefenceUtil.getIntFromShares(getActivity()
 				.getApplicationContext(), APPStaticInfo.SettingSharesFile,
 				APPStaticInfo.SettingNetKey);
@@ -589,7 +583,7 @@ public class PersonalFragment extends Fragment implements
 		// is checked against the user's non-Wifi setting.
 		if (netType == -1) {
 			Toast.makeText(getActivity(), "网络已断开连接", Toast.LENGTH_SHORT).show();
-		} else if (netType == 1) {
+		} else if (netType == ConnectivityManager.TYPE_WIFI) {
 			Toast.makeText(getActivity(), "已连接到Wifi", Toast.LENGTH_SHORT).show();
 		} else {
 			// 如果切换到非WiFi网络，判断用户设置
