@@ -82,9 +82,9 @@ public class MagizeContentActivity extends BasicActivity {
         BookUtils.getBookDetails(id);
         getMagizeCatalog(id);
 
-        String converPath = (String) bookInfo.getConverPath();
+        String converPath = bookInfo.getConverPath();
         SetBookConverUtils.setConver(getApplicationContext(), contentImage, bookInfo.getBookTag(), converPath);
-        bookName = (String) bookInfo.getBookName();
+        bookName = bookInfo.getBookName();
         contentMagName.setText(bookName);
         double pices = bookInfo.getBookPrices();
         zfbPices = String.format("%.2f", pices);

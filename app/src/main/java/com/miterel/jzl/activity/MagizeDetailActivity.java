@@ -56,7 +56,7 @@ public class MagizeDetailActivity extends Activity implements ViewPager.OnPageCh
         mActionBar.setCustomView(R.layout.top_actionbar_catalog_search);
         tv_bar_title = (TextView) mActionBar.getCustomView().findViewById(R.id.search_back_bar_title);
         tv_bar_title.setText("1" + "/" + Resources.size());
-        View backView = (View) mActionBar.getCustomView().findViewById(R.id.search_bar_back_layout);
+        View backView = mActionBar.getCustomView().findViewById(R.id.search_bar_back_layout);
         backView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -64,7 +64,7 @@ public class MagizeDetailActivity extends Activity implements ViewPager.OnPageCh
                 finish();
             }
         });
-        View catalogView = (View) mActionBar.getCustomView().findViewById(R.id.search_bar_cata_layout);
+        View catalogView = mActionBar.getCustomView().findViewById(R.id.search_bar_cata_layout);
         catalogView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -72,7 +72,7 @@ public class MagizeDetailActivity extends Activity implements ViewPager.OnPageCh
                 finish();
             }
         });
-        View searchView = (View) mActionBar.getCustomView().findViewById(R.id.search_bar_search_layout);
+        View searchView = mActionBar.getCustomView().findViewById(R.id.search_bar_search_layout);
         searchView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -68,7 +68,7 @@ public class AllMagizeFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 					long id) {
 				// The item comes from the list set by the last successful request.
-				final BookInfo gridInfo = (BookInfo) ((AllMagazineGridAdapter) adapter)
+				final BookInfo gridInfo = (BookInfo) adapter
 						.getItem(pos);
 				int status = gridInfo.getIsCharge();
 				final Intent preIntent = new Intent(AllMagizeFragment.this

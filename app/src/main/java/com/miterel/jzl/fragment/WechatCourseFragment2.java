@@ -79,15 +79,15 @@ public class WechatCourseFragment2 extends Fragment implements OnClickListener {
 		qtImage = (ImageView) wechat_course_fragment
 				.findViewById(R.id.all_qt_image);
 
-		gwLayout = (View) wechat_course_fragment
+		gwLayout = wechat_course_fragment
 				.findViewById(R.id.all_gw_layout);
-		wdLayout = (View) wechat_course_fragment
+		wdLayout = wechat_course_fragment
 				.findViewById(R.id.all_wd_layout);
-		cpLayout = (View) wechat_course_fragment
+		cpLayout = wechat_course_fragment
 				.findViewById(R.id.all_cp_layout);
-		gjLayout = (View) wechat_course_fragment
+		gjLayout = wechat_course_fragment
 				.findViewById(R.id.all_gj_layout);
-		qtLayout = (View) wechat_course_fragment
+		qtLayout = wechat_course_fragment
 				.findViewById(R.id.all_qt_layout);
 
 		gwLayout.setOnClickListener(this);
