@@ -29,9 +29,8 @@ public class AllGridAdapter extends BaseAdapter {
 
 	public void setList(List<Video> list) {
 		this.list = list;
-		// "layout_inflater" is the system service name for LayoutInflater.
 		this.mInflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

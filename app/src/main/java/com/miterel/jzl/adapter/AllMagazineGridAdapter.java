@@ -45,7 +45,7 @@ public class AllMagazineGridAdapter extends BaseAdapter {
 	public void setList(List<BookInfo> list) {
 		this.list = list;
 		this.mInflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class FreeGridAdapter extends BaseAdapter {
 	public void setList(List<BookInfo> list) {
 		this.list = list;
 		this.mInflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
