@@ -145,7 +145,7 @@ public class WangDianFragment extends Fragment implements View.OnClickListener{
 				Gson gson = new Gson();
 				WangDianVideoList pageVideo = gson.fromJson(data, WangDianVideoList.class);
 				// Some getter names differ from the field names: getWdxnVideo feeds wdxntsVideo
-				// and getDgcntsVideo feeds dgywchtsVideo. Keep these pairs in step when renaming.
+				// and getDgcntsVideo feeds dgywchtsVideo.
 				hwxjVideo = pageVideo.getHwxjVideo();
 				wdxntsVideo = pageVideo.getWdxnVideo();
 				wdbzhVideo = pageVideo.getWdbzhVideo();
