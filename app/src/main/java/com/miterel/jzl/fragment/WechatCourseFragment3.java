@@ -225,17 +225,17 @@ public class WechatCourseFragment3 extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Inflates one page view per entry of the padded list, so the view count equals mList.size().
+     * Inflates one page view per entry of the padded list, so the view count equals topVideoList.size().
      */
-    private void initCustPager(final List<Video> mList) {
-        LayoutInflater mLinf = LayoutInflater.from(getActivity());
-        ArrayList<View> mLinfList = new ArrayList<View>(mList.size());
-        for (int i = 0; i < mList.size(); i++) {
-            View mConvertView = mLinf.inflate(R.layout.image_viewpager_item, null);
-            mLinfList.add(mConvertView);
+    private void initCustPager(final List<Video> topVideoList) {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        ArrayList<View> pageViews = new ArrayList<View>(topVideoList.size());
+        for (int i = 0; i < topVideoList.size(); i++) {
+            View pageView = inflater.inflate(R.layout.image_viewpager_item, null);
+            pageViews.add(pageView);
         }
-        CustPagerAdapter mAdapter = new CustPagerAdapter(getActivity(), mLinfList, mList);
-        pagerView.setAdapter(mAdapter);
+        CustPagerAdapter custAdapter = new CustPagerAdapter(getActivity(), pageViews, topVideoList);
+        pagerView.setAdapter(custAdapter);
         isRunning = true;
         custhandler.removeMessages(0);
         custhandler.sendEmptyMessageDelayed(0, 2000);
