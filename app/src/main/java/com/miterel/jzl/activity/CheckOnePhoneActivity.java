@@ -110,7 +110,7 @@ public class CheckOnePhoneActivity extends BasicActivity {
 		Intent data = new Intent();
 		data.putExtra("save", false);
 		data.putExtra("phone", "notselect");
-		setResult(0, data);
+		setResult(RESULT_CANCELED, data);
 		finish();
 	}
 
@@ -122,7 +122,7 @@ public class CheckOnePhoneActivity extends BasicActivity {
 			Intent data = new Intent();
 			data.putExtra("save", false);
 			data.putExtra("phone", "notselect");
-			setResult(0, data);
+			setResult(RESULT_CANCELED, data);
 			finish();
 			break;
 
