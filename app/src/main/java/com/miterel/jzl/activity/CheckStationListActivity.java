@@ -77,7 +77,7 @@ public class CheckStationListActivity extends BasicActivity {
 		data.putExtra("save", false);
 		data.putExtra("gsId", 0);
 		data.putExtra("gsName", "");
-		setResult(0, data);
+		setResult(RESULT_CANCELED, data);
 		finish();
 	}
 
