@@ -55,7 +55,6 @@ public class LvInfoAdapter extends BaseAdapter{
             MemberProductFen proFen =  productFens.get(i);
             double ac = proFen.getProductAchi();
             double to = proFen.getProductTotal();
-            proFen.getProductFen();
             double af = proFen.getProduct().getProIntegral();
             TextView textView = new TextView(context);
             // The cell reads achieved/total/integral, all as doubles, e.g. "3.0/10.0/2.5".
