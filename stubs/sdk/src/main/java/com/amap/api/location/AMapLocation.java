@@ -6,7 +6,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     int errorCode;
-    String errorInfo = "success";
     String province, city, district, adCode, address, street, streetNum, locationDetail;
 
     public AMapLocation(Location l) {
@@ -15,10 +14,6 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getProvince() {

@@ -100,7 +100,6 @@ public class AMapLocationClient {
             }
         } catch (IOException e) {
             fix.errorCode = ERROR_NETWORK;
-            fix.errorInfo = String.valueOf(e.getMessage());
         }
         Bundle extras = new Bundle();
         extras.putString("desc", desc);
